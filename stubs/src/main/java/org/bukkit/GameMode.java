@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (see README: stubs/ is not part of the plug-in).
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}

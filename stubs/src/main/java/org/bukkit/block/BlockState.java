@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (see README: stubs/ is not part of the plug-in).
+package org.bukkit.block;
+
+public class BlockState {
+}

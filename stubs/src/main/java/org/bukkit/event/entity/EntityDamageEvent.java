@@ -1,0 +1,29 @@
+// Stand-in for the Bukkit API (see README: stubs/ is not part of the plug-in).
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+
+import standin.CancellableEvent;
+
+public class EntityDamageEvent extends CancellableEvent {
+	private final Entity entity;
+	private final double damage;
+
+	public EntityDamageEvent(Entity entity, double damage) {
+		this.entity = entity;
+		this.damage = damage;
+	}
+
+	public Entity getEntity() {
+		return entity;
+	}
+
+	public EntityType getEntityType() {
+		return entity.getType();
+	}
+
+	public double getDamage() {
+		return damage;
+	}
+}
