@@ -38,6 +38,19 @@ class Play {
 		return printed;
 	}
 
+	// An arena of two teams of one, blue and red, built and set up by the op Admin as the README's tutorial says
+	String arena() {
+		return run("join Admin op",
+				"fill world 0 63 0 10 63 10 SANDSTONE", "fill world 2 64 2 2 64 2 BED_BLOCK", "fill world 8 64 8 8 64 8 BED_BLOCK",
+				"fill world 5 64 1 5 64 1 WOOD_PLATE", "fill world 5 64 5 5 64 5 IRON_PLATE", "fill world 5 64 9 5 64 9 GOLD_PLATE",
+				"fill world 1 64 9 1 64 9 DAYLIGHT_DETECTOR", "fill world 9 64 1 9 64 1 STAINED_GLASS 14",
+				"tp Admin world 0 63 0", "Admin /bws pos1", "tp Admin world 10 66 10", "Admin /bws pos2",
+				"Admin /bws newmap arena 1", "Admin /bws addteam arena blue", "Admin /bws addteam arena red",
+				"tp Admin world 3 64 3", "Admin /bws setteamspawn arena blue", "tp Admin world 2 64 2", "Admin /bws setteambed arena blue",
+				"tp Admin world 7 64 7", "Admin /bws setteamspawn arena red", "tp Admin world 8 64 8", "Admin /bws setteambed arena red",
+				"tp Admin world 5 70 -20", "Admin /bws setlobbyspawn arena", "tp Admin world 0 80 0", "Admin /bws setspawn");
+	}
+
 	static YamlConfiguration file(String name) {
 		return YamlConfiguration.loadConfiguration(new File("plugins/BedWars/" + name));
 	}
