@@ -31,7 +31,7 @@ public class CommandBlacklist implements Listener
 			 World lobbyw = main.getServer().getWorld(main.getConfig().getString("general.lobbyspawn.world"));
 			 e.getPlayer().teleport(new Location(lobbyw, main.getConfig().getDouble("general.lobbyspawn.x"), main.getConfig().getDouble("general.lobbyspawn.y"), main.getConfig().getDouble("general.lobbyspawn.z")));
 		 }
-		 if (!e.getMessage().startsWith("/sw") && !main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena").endsWith("none") && !e.getPlayer().hasPermission("bedwars.cmds"))
+		 if (!e.getMessage().startsWith("/sw") && !e.getMessage().startsWith("/bw") && !main.dataConfig.getString("miccelaneous.playerdata." + e.getPlayer().getName() + ".general.current_arena").endsWith("none") && !e.getPlayer().hasPermission("bedwars.cmds"))
 		 {
 			 if (main.langConfig.contains("language.command_block"))
 			 {
