@@ -44,11 +44,20 @@ class Play {
 				"fill world 0 63 0 10 63 10 SANDSTONE", "fill world 2 64 2 2 64 2 BED_BLOCK", "fill world 8 64 8 8 64 8 BED_BLOCK",
 				"fill world 5 64 1 5 64 1 WOOD_PLATE", "fill world 5 64 5 5 64 5 IRON_PLATE", "fill world 5 64 9 5 64 9 GOLD_PLATE",
 				"fill world 1 64 9 1 64 9 DAYLIGHT_DETECTOR", "fill world 9 64 1 9 64 1 STAINED_GLASS 14",
+				"fill world 0 0 0 0 0 0 SANDSTONE", // bedrock on a real world: unset bed positions (0 0 0) are not broken beds
 				"tp Admin world 0 63 0", "Admin /bws pos1", "tp Admin world 10 66 10", "Admin /bws pos2",
 				"Admin /bws newmap arena 1", "Admin /bws addteam arena blue", "Admin /bws addteam arena red",
 				"tp Admin world 3 64 3", "Admin /bws setteamspawn arena blue", "tp Admin world 2 64 2", "Admin /bws setteambed arena blue",
 				"tp Admin world 7 64 7", "Admin /bws setteamspawn arena red", "tp Admin world 8 64 8", "Admin /bws setteambed arena red",
 				"tp Admin world 5 70 -20", "Admin /bws setlobbyspawn arena", "tp Admin world 0 80 0", "Admin /bws setspawn");
+	}
+
+	MainClass main() {
+		return (MainClass) console.getPlugin();
+	}
+
+	static String lang(String key) {
+		return file("language.yml").getString("language." + key);
 	}
 
 	static YamlConfiguration file(String name) {

@@ -18,10 +18,6 @@ class SetupTest {
 		built = play.arena();
 	}
 
-	private static String lang(String key) {
-		return Play.file("language.yml").getString("language." + key);
-	}
-
 	@Test
 	void bwsAloneRunsBwHelp() {
 		assertTrue(play.run("Admin /bws").contains("[Admin] §f/bws newmap §o<Название> <Кол-во игроков пер тим> §7//Создать карту"));
@@ -30,7 +26,7 @@ class SetupTest {
 	@Test
 	void pos1AndPos2StoreTheAdminsBlockPosition() {
 		String out = play.run("tp Admin world 1.5 64 -2.5", "Admin /bws pos1", "tp Admin world -4 65 7", "Admin /bws pos2");
-		assertTrue(out.contains("[Admin] " + lang("pos1")) && out.contains("[Admin] " + lang("pos2")), out);
+		assertTrue(out.contains("[Admin] " + Play.lang("pos1")) && out.contains("[Admin] " + Play.lang("pos2")), out);
 		YamlConfiguration data = Play.file("data");
 		assertEquals(1, data.getInt("miccelaneous.playerdata.Admin.pos1.x"));
 		assertEquals(-3, data.getInt("miccelaneous.playerdata.Admin.pos1.z"));
@@ -61,8 +57,8 @@ class SetupTest {
 
 	@Test
 	void newmapRefusesAnExistingNameAndAsksForItsArguments() {
-		assertTrue(play.run("Admin /bws newmap arena 2").contains("[Admin] " + lang("map_exist")));
-		assertTrue(play.run("Admin /bws newmap").contains("[Admin] " + lang("createhere_usage")));
+		assertTrue(play.run("Admin /bws newmap arena 2").contains("[Admin] " + Play.lang("map_exist")));
+		assertTrue(play.run("Admin /bws newmap").contains("[Admin] " + Play.lang("createhere_usage")));
 		assertEquals(1, Play.file("maps.yml").getInt("maps.arena.general.team_size"));
 	}
 
@@ -71,13 +67,13 @@ class SetupTest {
 		assertEquals(2, Play.file("maps.yml").getInt("maps.arena.players.count"));
 		play.run("Admin /bws addteam arena pink");
 		assertEquals(3, Play.file("maps.yml").getInt("maps.arena.players.count"));
-		assertTrue(play.run("Admin /bws addteam arena pink").contains(lang("team_exists")));
+		assertTrue(play.run("Admin /bws addteam arena pink").contains(Play.lang("team_exists")));
 		String wrong = play.run("Admin /bws addteam arena orange");
 		assertTrue(wrong.contains("Имя команды введено неверно!") && wrong.contains("§dpink§7."), wrong);
 		play.run("Admin /bws removeteam arena pink");
 		assertFalse(Play.file("maps.yml").getBoolean("maps.arena.teams.pink.enabled"));
 		assertEquals(2, Play.file("maps.yml").getInt("maps.arena.players.count"));
-		assertTrue(play.run("Admin /bws removeteam arena pink").contains(lang("team_not_exists")));
+		assertTrue(play.run("Admin /bws removeteam arena pink").contains(Play.lang("team_not_exists")));
 	}
 
 	@Test
@@ -86,8 +82,8 @@ class SetupTest {
 		assertEquals(5003, maps.getInt("maps.arena.teams.blue.location.spawn.x"));
 		assertEquals(5008, maps.getInt("maps.arena.teams.red.location.bed.x"));
 		assertEquals(8, maps.getInt("maps.arena.teams.red.location.bed.z"));
-		assertTrue(play.run("Admin /bws setteamspawn arena green").contains(lang("team_not_exists")));
-		assertTrue(play.run("Admin /bws setteambed arena green").contains(lang("team_not_exists")));
+		assertTrue(play.run("Admin /bws setteamspawn arena green").contains(Play.lang("team_not_exists")));
+		assertTrue(play.run("Admin /bws setteambed arena green").contains(Play.lang("team_not_exists")));
 		assertEquals(0, Play.file("maps.yml").getInt("maps.arena.teams.green.location.spawn.x"));
 	}
 
@@ -103,7 +99,7 @@ class SetupTest {
 	@Test
 	void resetRebuildsTheCopyAndEditTakesTheAdminToTheSource() {
 		String out = play.run("fill world 5002 64 2 5002 64 2 AIR", "Admin /bws reset arena", "block world 5002 64 2");
-		assertTrue(out.contains("[Admin] " + lang("map_reset_success")) && out.contains("BED_BLOCK"), out);
+		assertTrue(out.contains("[Admin] " + Play.lang("map_reset_success")) && out.contains("BED_BLOCK"), out);
 		assertTrue(play.run("Admin /bws edit arena", "status Admin").contains("world 10.0 66.0 10.0, CREATIVE, flying true"));
 	}
 
@@ -117,10 +113,10 @@ class SetupTest {
 	void unknownMapsAndMissingPermissionChangeNothing() {
 		for (String command : new String[] {"reset", "edit", "remove", "setlobbyspawn", "addteam", "removeteam", "setteamspawn", "setteambed"}) {
 			String out = play.run("Admin /bws " + command + " nomap" + (command.contains("team") ? " blue" : ""));
-			assertTrue(out.contains("[Admin] " + lang("unknown_map")), command + ": " + out);
+			assertTrue(out.contains("[Admin] " + Play.lang("unknown_map")), command + ": " + out);
 		}
 		String refused = play.run("join Bob", "tp Bob world 1 64 1", "Bob /bws pos1", "Bob /bws remove arena", "Bob /bws newmap other 1", "Bob /bws setspawn");
-		assertEquals(4, refused.split(lang("permission_need")).length - 1, refused);
+		assertEquals(4, refused.split(Play.lang("permission_need")).length - 1, refused);
 		assertTrue(Play.file("maps.yml").contains("maps.arena") && !Play.file("maps.yml").contains("maps.other"));
 		assertEquals(0, Play.file("data").getInt("miccelaneous.playerdata.Bob.pos1.y"));
 		assertEquals(80, Play.file("config.yml").getInt("general.lobbyspawn.y"));

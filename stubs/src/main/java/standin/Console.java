@@ -111,6 +111,10 @@ public class Console {
 		server.print("[server] " + description.get("name") + " enabled; type a line");
 	}
 
+	public JavaPlugin getPlugin() {
+		return plugin;
+	}
+
 	public void stop() {
 		plugin.onDisable();
 	}
