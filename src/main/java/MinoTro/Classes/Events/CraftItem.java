@@ -17,7 +17,7 @@ public class CraftItem implements Listener
 	 @EventHandler
 	 public void onCraftItem (CraftItemEvent e)
 	 {
-		 if (main.dataConfig.get("miccelaneous.playerdata." + (e.getWhoClicked().getName()) + ".general.current_arena") != "none")
+		 if (!"none".equals(main.dataConfig.get("miccelaneous.playerdata." + (e.getWhoClicked().getName()) + ".general.current_arena")))
 		 {
 			 e.setCancelled(true);
 		 }

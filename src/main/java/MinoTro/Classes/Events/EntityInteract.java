@@ -23,7 +23,7 @@ public class EntityInteract implements Listener
 	 @EventHandler
 	 public void onVillagerInteract (PlayerInteractEntityEvent e)
 	 {
-		 if (this.main.dataConfig.get("miccelaneous.playerdata." + (e.getPlayer().getName()) + ".general.current_arena") == "none")
+		 if ("none".equals(this.main.dataConfig.get("miccelaneous.playerdata." + (e.getPlayer().getName()) + ".general.current_arena")))
 		 { 
 			 if (e.getRightClicked().getType() == EntityType.VILLAGER && e.getRightClicked().getCustomName() != null && (e.getRightClicked().getCustomName().startsWith("§7[§e")))
 		     {

@@ -9,10 +9,12 @@ import org.bukkit.event.block.Action;
 public class PlayerInteractEvent {
 	private final Player player;
 	private final Block block;
+	private final boolean hasItem;
 
 	public PlayerInteractEvent(Player player, Block block) {
 		this.player = player;
 		this.block = block;
+		this.hasItem = player.getItemInHand() != null;
 	}
 
 	public Player getPlayer() {
@@ -32,6 +34,6 @@ public class PlayerInteractEvent {
 	}
 
 	public boolean hasItem() {
-		return player.getItemInHand() != null;
+		return hasItem;
 	}
 }
