@@ -70,6 +70,7 @@ class GameTest {
 
 	@Test
 	void theLastSlotStartsTheCountdownAndTheGame() {
+		play.run("fill world 5004 64 4 5004 64 4 GLASS");
 		String out = bothJoinAndPlay();
 		for (int second = 10; second >= 1; second--) {
 			assertTrue(out.contains("[server] /title Alex title {\"text\":\"§f●•∙ §" + (second > 5 ? "e" : second > 3 ? "a" : "c") + second + " §f∙•●\""), out);
@@ -78,7 +79,7 @@ class GameTest {
 		assertEquals(255, maps().getInt("maps.arena.general.started"));
 		assertTrue(play.run("status Steve").contains("world 5003.0 64.0 3.0, SURVIVAL"));
 		assertTrue(play.run("status Alex").contains("world 5007.0 64.0 7.0, SURVIVAL"));
-		assertTrue(play.run("block world 5002 64 2").contains("BED_BLOCK"));
+		assertTrue(play.run("block world 5004 64 4").contains("AIR"));
 	}
 
 	@Test
@@ -187,6 +188,7 @@ class GameTest {
 		assertTrue(play.run("tick 20", "board Steve").contains("board Steve: empty"));
 		play.run("Steve /bw join arena");
 		String lobby = play.run("tick 20", "board Steve");
+		assertTrue(lobby.contains("board Steve: §c•∙ §bF§cL §6BedWars §c∙•\n"), lobby);
 		assertTrue(lobby.contains("§9blue §fV = 10") && lobby.contains("§cred §fV = 11") && !lobby.contains("§agreen"), lobby);
 		assertTrue(lobby.contains("§7Выживших:§f 1 = 3") && lobby.contains("§7Карта:§f arena = 1") && !lobby.contains("Время"), lobby);
 		play.run("Alex /bw join arena", "tick 220", "break Steve 5008 64 8");

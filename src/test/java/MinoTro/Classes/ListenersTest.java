@@ -63,10 +63,10 @@ class ListenersTest {
 		bothJoinAndPlay();
 		play.run("tick 800", "pickup Steve", "trade Steve");
 		String categories = play.run("view Steve");
-		for (String category : new String[] {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"}) {
-			assertTrue(categories.contains("\"§e" + category + "\""), categories);
+		String[] pages = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
+		for (int slot = pages.length - 1; slot >= 0; slot--) {
+			assertTrue(categories.contains(slot + ": 1 x ") && play.run("click Steve " + slot).contains("(opens \"§e" + pages[slot] + "\")"));
 		}
-		assertTrue(play.run("click Steve 0").contains("(opens \"§eБлоки\")"));
 		play.run("click Steve 18", "click Steve 22");
 		play.run("click Steve 1", "click Steve 20", "click Steve 2", "click Steve 21");
 		String bought = play.run("inv Steve");

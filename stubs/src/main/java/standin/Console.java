@@ -52,6 +52,7 @@ import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Score;
 import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.Team;
 import org.yaml.snakeyaml.Yaml;
 
 public class Console {
@@ -289,6 +290,9 @@ public class Console {
 				for (Score score : scores) {
 					server.print("  " + score.getEntry() + " = " + score.getScore());
 				}
+				for (Team team : board.getTeams()) {
+					server.print("  team " + team.getName() + " " + team.getPrefix() + team.getPlayers());
+				}
 				break;
 			}
 			case "status": {
@@ -351,7 +355,7 @@ public class Console {
 			attacker = nearestVillager(target.getLocation());
 		}
 		double amount = d(w[2]);
-		if (cancelled(attacker == null ? new EntityDamageEvent(target, amount) : new EntityDamageByEntityEvent(attacker, target, amount))) {
+		if (cancelled(attacker == null ? new EntityDamageEvent(target) : new EntityDamageByEntityEvent(attacker, target))) {
 			return;
 		}
 		server.print("(" + target.getName() + " takes " + amount + " damage)");

@@ -4,19 +4,12 @@ package org.bukkit;
 public class Location {
 	private final World world;
 	private final double x, y, z;
-	private final float yaw, pitch;
 
 	public Location(World world, double x, double y, double z) {
-		this(world, x, y, z, 0, 0);
-	}
-
-	public Location(World world, double x, double y, double z, float yaw, float pitch) {
 		this.world = world;
 		this.x = x;
 		this.y = y;
 		this.z = z;
-		this.yaw = yaw;
-		this.pitch = pitch;
 	}
 
 	public World getWorld() {
@@ -47,12 +40,13 @@ public class Location {
 		return (int) Math.floor(z);
 	}
 
+	/** The stand-in's players do not look around: they face straight ahead, south. */
 	public float getPitch() {
-		return pitch;
+		return 0;
 	}
 
 	public float getYaw() {
-		return yaw;
+		return 0;
 	}
 
 	@Override

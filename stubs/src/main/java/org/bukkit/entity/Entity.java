@@ -8,7 +8,6 @@ public class Entity {
 	private final EntityType type;
 	private Location location;
 	private String customName;
-	private boolean customNameVisible;
 
 	public Entity(EntityType type, Location location) {
 		this.type = type;
@@ -31,12 +30,8 @@ public class Entity {
 		this.customName = name;
 	}
 
+	/** Whether a client shows the name above the entity: the console prints every name anyway. */
 	public void setCustomNameVisible(boolean visible) {
-		this.customNameVisible = visible;
-	}
-
-	public boolean isCustomNameVisible() {
-		return customNameVisible;
 	}
 
 	public void remove() {

@@ -34,7 +34,7 @@ public class HumanEntity extends Entity {
 	public InventoryView openInventory(Inventory inventory) {
 		openInventory = inventory;
 		sendMessage("(opens \"" + inventory.getTitle() + "\")");
-		return new InventoryView(inventory);
+		return new InventoryView();
 	}
 
 	public void closeInventory() {

@@ -18,8 +18,6 @@ public class Team {
 	private final String name;
 	private String prefix = "";
 	private final List<String> players = new ArrayList<String>();
-	private boolean canSeeFriendlyInvisibles, allowFriendlyFire;
-	private OptionStatus nameTagVisibility;
 
 	Team(String name) {
 		this.name = name;
@@ -45,15 +43,13 @@ public class Team {
 		return players;
 	}
 
+	// Name tags and invisible teammates are what a client shows; the stand-in's players hit each other as the plug-in lets them
 	public void setOption(Option option, OptionStatus status) {
-		nameTagVisibility = status;
 	}
 
 	public void setCanSeeFriendlyInvisibles(boolean value) {
-		canSeeFriendlyInvisibles = value;
 	}
 
 	public void setAllowFriendlyFire(boolean value) {
-		allowFriendlyFire = value;
 	}
 }

@@ -32,8 +32,4 @@ public class SignChangeEvent extends CancellableEvent {
 	public void setLine(int index, String line) {
 		lines[index] = line;
 	}
-
-	public String[] getLines() {
-		return lines;
-	}
 }

@@ -8,11 +8,9 @@ import standin.CancellableEvent;
 
 public class EntityDamageEvent extends CancellableEvent {
 	private final Entity entity;
-	private final double damage;
 
-	public EntityDamageEvent(Entity entity, double damage) {
+	public EntityDamageEvent(Entity entity) {
 		this.entity = entity;
-		this.damage = damage;
 	}
 
 	public Entity getEntity() {
@@ -21,9 +19,5 @@ public class EntityDamageEvent extends CancellableEvent {
 
 	public EntityType getEntityType() {
 		return entity.getType();
-	}
-
-	public double getDamage() {
-		return damage;
 	}
 }
