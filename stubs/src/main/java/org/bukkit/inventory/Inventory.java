@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API (see README: stubs/ is not part of the plug-in).
 package org.bukkit.inventory;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 public class Inventory {
@@ -90,6 +91,6 @@ public class Inventory {
 	}
 
 	public void clear() {
-		java.util.Arrays.fill(slots, null);
+		Arrays.fill(slots, null);
 	}
 }
