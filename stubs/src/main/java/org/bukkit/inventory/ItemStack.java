@@ -69,10 +69,6 @@ public class ItemStack {
 		enchantments.put(enchantment, level);
 	}
 
-	public Map<Enchantment, Integer> getEnchantments() {
-		return enchantments;
-	}
-
 	/** Alike stacks: type, data, meta and enchantments match; the amount may differ. */
 	public boolean isSimilar(ItemStack other) {
 		return other != null && type == other.type && data == other.data && damage == other.damage
