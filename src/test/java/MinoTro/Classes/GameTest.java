@@ -70,16 +70,21 @@ class GameTest {
 
 	@Test
 	void theLastSlotStartsTheCountdownAndTheGame() {
+		// Eve waits in the lobby of arena2, a name that holds arena; Ste takes red, a name that Steve's holds
+		play.run("Admin /bws newmap arena2 1", "Admin /bws addteam arena2 blue", "Admin /bws addteam arena2 red",
+				"join Eve", "perm Eve bedwars.player", "Eve /bw join arena2", "join Ste", "perm Ste bedwars.player");
 		play.run("fill world 5004 64 4 5004 64 4 GLASS");
-		String out = bothJoinAndPlay();
+		String out = play.run("Steve /bw join arena", "Ste /bw join arena", "tick 220");
 		for (int second = 10; second >= 1; second--) {
-			assertTrue(out.contains("[server] /title Alex title {\"text\":\"§f●•∙ §" + (second > 5 ? "e" : second > 3 ? "a" : "c") + second + " §f∙•●\""), out);
+			assertTrue(out.contains("[server] /title Ste title {\"text\":\"§f●•∙ §" + (second > 5 ? "e" : second > 3 ? "a" : "c") + second + " §f∙•●\""), out);
 		}
 		assertTrue(out.indexOf("§e10 ") < out.indexOf("§c1 ") && out.contains("§6Игра началась!"), out);
 		assertEquals(255, maps().getInt("maps.arena.general.started"));
 		assertTrue(play.run("status Steve").contains("world 5003.0 64.0 3.0, SURVIVAL"));
-		assertTrue(play.run("status Alex").contains("world 5007.0 64.0 7.0, SURVIVAL"));
+		assertTrue(play.run("status Ste").contains("world 5007.0 64.0 7.0, SURVIVAL"));
 		assertTrue(play.run("block world 5004 64 4").contains("AIR"));
+		assertFalse(out.contains("/title Eve"), out);
+		assertTrue(play.run("inv Eve").contains("0: 1 x BED \"§eКоманда\""));
 	}
 
 	@Test
@@ -92,9 +97,12 @@ class GameTest {
 
 	@Test
 	void adminStartStartsAtOnce() {
-		play.run("Steve /bw join arena");
+		play.run("Steve /bw join arena", "tick 40");
+		int traders = play.run("entities world").split("VILLAGER").length;
 		assertTrue(play.run("Admin /bw start arena").contains(Play.lang("force_start_success")));
-		assertTrue(play.run("tick 1").contains("§6Игра началась!"));
+		String started = play.run("tick 1");
+		assertEquals(1, started.split("§6Игра началась!").length - 1, started);
+		assertEquals(traders + 1, play.run("entities world").split("VILLAGER").length);
 		assertEquals(255, maps().getInt("maps.arena.general.started"));
 		assertTrue(play.run("status Steve").contains("world 5003.0 64.0 3.0, SURVIVAL"));
 		assertTrue(play.run("Admin /bw start arena").contains(Play.lang("already_started")));
@@ -110,16 +118,19 @@ class GameTest {
 	}
 
 	@Test
-	void leavingAGameThatRunsCountsALossAndTheOtherTeamWins() {
+	void leavingAGameThatRunsCountsALossAndTheOtherTeamWins() throws Exception {
 		bothJoinAndPlay();
 		String out = play.run("Steve /bw leave");
 		assertTrue(out.contains("[Alex] Steve " + Play.lang("player_leaved") + " §7(1/2)"), out);
 		assertEquals("none", maps().getString("maps.arena.teams.blue.players.player1"));
 		assertBackInTheLobbyWithTheirItem("Steve", "STICK");
 		assertTrue(stats("Steve").contains("Проиграли: §e§o1"));
-		assertTrue(play.run("tick 1").contains("[Alex] §eПоздравляем, ваша команда одержала победу!"));
-		assertTrue(stats("Alex").contains("Затащили: §e§o1"));
 		assertTrue(play.run("Steve /bw leave").contains(Play.lang("notingame")));
+		assertTrue(play.run("tick 1").contains("[Alex] §eПоздравляем, ваша команда одержала победу!"));
+		play.console.stop();
+		play = new Play();
+		play.run("join Alex");
+		assertTrue(stats("Alex").contains("Затащили: §e§o1") && stats("Alex").contains("Игр сыграно: §e§o1"));
 	}
 
 	@Test
@@ -177,7 +188,7 @@ class GameTest {
 		assertTrue(play.run("Admin /bw reload").contains(Play.lang("reload")));
 		assertTrue(play.run("Steve /bw reload").contains(Play.lang("permission_need")));
 		play.run("Admin /bw spectate arena");
-		assertTrue(play.run("status Admin").contains("SPECTATOR, flying true"));
+		assertTrue(play.run("status Admin").contains("world 5010.0 70.0 10.0, SPECTATOR, flying true"));
 		assertTrue(play.run("Steve /bw spectate arena").contains(Play.lang("permission_need")));
 		play.run("Steve /bw swec", "Steve /bw swec");
 		assertEquals(200, play.main().dataConfig.getInt("miccelaneous.playerdata.Steve.economy.money"));

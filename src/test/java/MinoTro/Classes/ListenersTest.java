@@ -56,6 +56,12 @@ class ListenersTest {
 		play.run("Alex /bw join arena", "use Alex");
 		assertTrue(play.run("click Alex 1").contains("[Alex] §cКоманда §cred§c переполнена! Выберите другую команду!"));
 		assertEquals("Alex", play.main().mapsConfig.getString("maps.arena.teams.blue.players.player1"));
+		// Jo leaves blue, where Jonas, a name that holds his, stays
+		play.run("Admin /bws newmap duo 2", "Admin /bws addteam duo blue", "Admin /bws addteam duo red", "join Jonas", "join Jo",
+				"perm Jonas bedwars.player", "perm Jo bedwars.player", "Jonas /bw join duo", "Jo /bw join duo", "use Jo", "click Jo 1");
+		assertEquals("Jonas", play.main().mapsConfig.getString("maps.duo.teams.blue.players.player1"));
+		assertEquals("none", play.main().mapsConfig.getString("maps.duo.teams.blue.players.player2"));
+		assertEquals("Jo", play.main().mapsConfig.getString("maps.duo.teams.red.players.player1"));
 	}
 
 	@Test

@@ -60,7 +60,7 @@ public class Primary implements CommandExecutor {
                             Bukkit.createWorld(new WorldCreator(this.main.mapsConfig.getString("maps." + args[1] + ".general.world")));
                             World lobbyw = this.main.getServer().getWorld(this.main.mapsConfig.getString("maps." + args[1] + ".general.world"));
                             
-                            player.teleport(new Location(lobbyw, this.main.mapsConfig.getDouble("maps." + args[1] + ".players.spawn1.x"), this.main.mapsConfig.getDouble("maps." + args[1] + ".players.spawn1.y") + 4, this.main.mapsConfig.getDouble("maps." + args[1] + ".players.spawn1.z")));
+                            player.teleport(new Location(lobbyw, this.main.mapsConfig.getDouble("maps." + args[1] + ".location.x") + 5000, this.main.mapsConfig.getDouble("maps." + args[1] + ".location.y") + 4, this.main.mapsConfig.getDouble("maps." + args[1] + ".location.z")));
                             player.setGameMode(GameMode.SPECTATOR);
                             player.setAllowFlight(true);
                             player.setFlying(true);
@@ -645,7 +645,7 @@ public class Primary implements CommandExecutor {
                                                 public void run() {
                                                     
                                                     for (final Player pl:Bukkit.getOnlinePlayers()){
-                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map)){
+                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equalsIgnoreCase(Map)){
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §e10 §f∙•●\",\"color\":\"green\"}");
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
                                                         }
@@ -660,7 +660,7 @@ public class Primary implements CommandExecutor {
                                                 public void run() {
                                                     
                                                     for (final Player pl:Bukkit.getOnlinePlayers()){
-                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map)){
+                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equalsIgnoreCase(Map)){
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §e9 §f∙•●\",\"color\":\"yellow\"}");
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
                                                         }
@@ -675,7 +675,7 @@ public class Primary implements CommandExecutor {
                                                 public void run() {
                                                     
                                                     for (final Player pl:Bukkit.getOnlinePlayers()){
-                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map)){
+                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equalsIgnoreCase(Map)){
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §e8 §f∙•●\",\"color\":\"red\"}");
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
                                                         }
@@ -690,7 +690,7 @@ public class Primary implements CommandExecutor {
                                                 public void run() {
                                                     
                                                     for (final Player pl:Bukkit.getOnlinePlayers()){
-                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map)){
+                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equalsIgnoreCase(Map)){
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §e7 §f∙•●\",\"color\":\"red\"}");
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
                                                         }
@@ -705,7 +705,7 @@ public class Primary implements CommandExecutor {
                                                 public void run() {
                                                     
                                                     for (final Player pl:Bukkit.getOnlinePlayers()){
-                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map)){
+                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equalsIgnoreCase(Map)){
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §e6 §f∙•●\",\"color\":\"red\"}");
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
                                                         }
@@ -720,7 +720,7 @@ public class Primary implements CommandExecutor {
                                                 public void run() {
                                                     
                                                     for (final Player pl:Bukkit.getOnlinePlayers()){
-                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map)){
+                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equalsIgnoreCase(Map)){
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §a5 §f∙•●\",\"color\":\"red\"}");
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
                                                         }
@@ -735,7 +735,7 @@ public class Primary implements CommandExecutor {
                                                 public void run() {
                                                     
                                                     for (final Player pl:Bukkit.getOnlinePlayers()){
-                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map)){
+                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equalsIgnoreCase(Map)){
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §a4 §f∙•●\",\"color\":\"red\"}");
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
                                                         }
@@ -750,7 +750,7 @@ public class Primary implements CommandExecutor {
                                                 public void run() {
                                                     
                                                     for (final Player pl:Bukkit.getOnlinePlayers()){
-                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map)){
+                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equalsIgnoreCase(Map)){
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §c3 §f∙•●\",\"color\":\"red\"}");
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
                                                             Bukkit.getPlayer(pl.getName()).playSound(Bukkit.getPlayer(pl.getName()).getLocation(), Sound.ENTITY_ITEM_PICKUP, 1, 1);
@@ -766,7 +766,7 @@ public class Primary implements CommandExecutor {
                                                 public void run() {
                                                     
                                                     for (final Player pl:Bukkit.getOnlinePlayers()){
-                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map)){
+                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equalsIgnoreCase(Map)){
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §c2 §f∙•●\",\"color\":\"red\"}");
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
                                                             Bukkit.getPlayer(pl.getName()).playSound(Bukkit.getPlayer(pl.getName()).getLocation(), Sound.ENTITY_ITEM_PICKUP, 1, 1);
@@ -782,7 +782,7 @@ public class Primary implements CommandExecutor {
                                                 public void run() {
                                                     
                                                     for (final Player pl:Bukkit.getOnlinePlayers()){
-                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map)){
+                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equalsIgnoreCase(Map)){
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §c1 §f∙•●\",\"color\":\"red\"}");
                                                             main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
                                                             Bukkit.getPlayer(pl.getName()).playSound(Bukkit.getPlayer(pl.getName()).getLocation(), Sound.ENTITY_ITEM_PICKUP, 1, 1);
@@ -800,7 +800,7 @@ public class Primary implements CommandExecutor {
                                                     boolean allow_next = true;
                                                     
                                                     for (final Player pl:Bukkit.getOnlinePlayers()){
-                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").contains(Map)){
+                                                        if(main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena").equalsIgnoreCase(Map)){
                                                             if(main.mapsConfig.getInt("maps." + Map + ".players.online") >= main.getConfig().getInt("general.min_players")){
                                                                 main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " title {\"text\":\"§f●•∙ §6Игра началась! §f∙•●\",\"color\":\"gold\"}");
                                                                 main.getServer().dispatchCommand(main.getServer().getConsoleSender(), "title " + pl.getName() + " subtitle {\"text\":\"\",\"color\":\"white\"}");
@@ -815,7 +815,7 @@ public class Primary implements CommandExecutor {
                                                                 for(int x1 = 0; x1 < teams.length; x1++){
                                                                     for(int autoselect = 1; autoselect <= main.mapsConfig.getInt("maps." + main.dataConfig.get("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena") + ".general.team_size"); autoselect++){
                                                                         if(!av){
-                                                                            if(main.mapsConfig.getString("maps." + main.dataConfig.get("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena") + ".teams." + teams[x1] + ".players.player" + autoselect).contains(Bukkit.getPlayer(pl.getName()).getName()) && main.mapsConfig.getBoolean("maps." + main.dataConfig.get("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena") + ".teams." + teams[x1] + ".enabled")){
+                                                                            if(main.mapsConfig.getString("maps." + main.dataConfig.get("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena") + ".teams." + teams[x1] + ".players.player" + autoselect).equalsIgnoreCase(Bukkit.getPlayer(pl.getName()).getName()) && main.mapsConfig.getBoolean("maps." + main.dataConfig.get("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena") + ".teams." + teams[x1] + ".enabled")){
                                                                                 av = true;
                                                                                 Bukkit.getPlayer(pl.getName()).teleport(new Location(pl.getWorld(), main.mapsConfig.getDouble("maps." + main.dataConfig.get("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena") + ".teams." + teams[x1] + ".location.spawn.x"), main.mapsConfig.getDouble("maps." + main.dataConfig.get("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena") + ".teams." + teams[x1] + ".location.spawn.y"), main.mapsConfig.getDouble("maps." + main.dataConfig.get("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena") + ".teams." + teams[x1] + ".location.spawn.z")));
                                                                             }
@@ -935,8 +935,6 @@ public class Primary implements CommandExecutor {
                             
                             final String Map = args[1];
                             
-                            for (final Player pl:Bukkit.getOnlinePlayers()){
-                                
                                 Bukkit.getServer().getScheduler().runTaskTimer(this.main, new Runnable() {
 
                                     @Override
@@ -985,8 +983,6 @@ public class Primary implements CommandExecutor {
                                         
                                     }
                                 }, 1, -1);
-                                
-                            }
                             
                             main.mapsConfig.set("maps." + Map + ".players.counting", false);
                             main.mapsConfig.set("maps." + Map + ".events.chest_refill", true);
@@ -1268,6 +1264,7 @@ public class Primary implements CommandExecutor {
                                             
                                             main.dataConfig.set("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".stats.wins", main.dataConfig.getInt("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".stats.wins") + 1);
                                             main.dataConfig.set("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".stats.plays", main.dataConfig.getInt("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".stats.plays") + 1);
+                                            main.saveAll();
                                             
                                             Bukkit.createWorld(new WorldCreator(main.getConfig().getString("general.lobbyspawn.world")));
                                             World lobbyw = main.getServer().getWorld(main.getConfig().getString("general.lobbyspawn.world"));
