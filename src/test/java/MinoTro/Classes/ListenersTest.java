@@ -28,8 +28,9 @@ class ListenersTest {
 
 	@Test
 	void signsTurnIntoBedWarsSignsThatRunTheirCommands() {
-		play.run("tp Admin world 0 80 0", "tp Steve world 0 80 0", "sign Admin 1 80 0 [bw]|arena||", "sign Admin 2 80 0 [bwleave]|||",
-				"sign Admin 3 80 0 [bwstats]|||", "sign Admin 4 80 0 [bwstart]|arena||", "sign Steve 5 80 0 [bw]|arena||");
+		// Alex is no op, but has bedwars.admin; Steve has not
+		play.run("perm Alex bedwars.admin", "tp Alex world 0 80 0", "tp Steve world 0 80 0", "sign Alex 1 80 0 [bw]|arena||",
+				"sign Alex 2 80 0 [bwleave]|||", "sign Alex 3 80 0 [bwstats]|||", "sign Alex 4 80 0 [bwstart]|arena||", "sign Steve 5 80 0 [bw]|arena||");
 		assertTrue(play.run("block world 1 80 0").contains("[§7[§bBedWars§7], arena, , ]"));
 		assertTrue(play.run("block world 4 80 0").contains("[§7[§fЗапустить игру§7], arena, §7§o(Для администраторов), ]"));
 		assertTrue(play.run("block world 5 80 0").contains("[[bw], arena, , ]"));

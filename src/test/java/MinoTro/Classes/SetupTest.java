@@ -90,6 +90,8 @@ class SetupTest {
 	@Test
 	void lobbySpawnsAreStored() {
 		assertEquals(-20, Play.file("maps.yml").getInt("maps.arena.location.lobby.z"));
+		play.run("tp Admin world 6 71 -21", "Admin /bws setlobbyspawn arena");
+		assertEquals(-21, Play.file("maps.yml").getInt("maps.arena.location.lobby.z"));
 		YamlConfiguration config = Play.file("config.yml");
 		assertEquals("world", config.getString("general.lobbyspawn.world"));
 		assertEquals(80, config.getInt("general.lobbyspawn.y"));

@@ -323,8 +323,9 @@ public class Console {
 			}
 			case "unload": {
 				Chunk chunk = new Chunk();
-				chunk.unload();
-				events.callEvent(new ChunkUnloadEvent(chunk));
+				if (!cancelled(new ChunkUnloadEvent(chunk))) {
+					chunk.unload();
+				}
 				server.print("chunk " + w[1] + " " + w[2] + " " + w[3] + " loaded: " + chunk.isLoaded());
 				break;
 			}

@@ -68,6 +68,7 @@ public class Setup implements CommandExecutor {
 							main.mapsConfig.set("maps." + args[1] + ".location.lobby.x", player.getLocation().getBlockX());
 							main.mapsConfig.set("maps." + args[1] + ".location.lobby.y", player.getLocation().getBlockY());
 							main.mapsConfig.set("maps." + args[1] + ".location.lobby.z", player.getLocation().getBlockZ());
+							main.saveAll();
 
 							if (main.langConfig.contains("language.lobbyspawn_successfull")) {
 								sender.sendMessage(main.langConfig.getString("language.lobbyspawn_successfull"));

@@ -17,6 +17,6 @@ public class ChunkUnload implements Listener
 	 @EventHandler
 	 public void onChunkUnloaded (ChunkUnloadEvent event)
 	 {
-		 event.getChunk().load(); 
+		 event.setCancelled(true);
 	 }
 }

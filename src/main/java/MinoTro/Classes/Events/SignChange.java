@@ -18,7 +18,7 @@ public class SignChange  implements Listener {
     @EventHandler
     public void onSignChange(SignChangeEvent e) {
        if(e.getLine(0).equalsIgnoreCase("[bw]")) {
-    	   if(e.getPlayer().hasPermission("skywars.admin")) {
+    	   if(e.getPlayer().hasPermission("bedwars.admin")) {
     		    e.setLine( 0, "§7[§bBedWars§7]" );
     		    e.setLine( 1, e.getLine(1).replace(" ", "_") );   
     		    e.setLine( 2, "" );
@@ -28,7 +28,7 @@ public class SignChange  implements Listener {
     	   }
        }
        if(e.getLine(0).equalsIgnoreCase("[bwleave]")) {
-    	   if(e.getPlayer().hasPermission("skywars.admin")) {
+    	   if(e.getPlayer().hasPermission("bedwars.admin")) {
     		    e.setLine( 0, "§7[§5Покинуть арену§7]" );
     		    e.setLine( 1, "" );   
     		    e.setLine( 2, "" );
@@ -38,7 +38,7 @@ public class SignChange  implements Listener {
     	   }
        }
        if(e.getLine(0).equalsIgnoreCase("[bwstats]")) {
-    	   if(e.getPlayer().hasPermission("skywars.admin")) {
+    	   if(e.getPlayer().hasPermission("bedwars.admin")) {
     		    e.setLine( 0, "§7[§6Статистика§7]" );
     		    e.setLine( 1, "" );   
     		    e.setLine( 2, "" );
@@ -48,7 +48,7 @@ public class SignChange  implements Listener {
     	   }
        }
        if(e.getLine(0).equalsIgnoreCase("[bwstart]")) {
-    	   if(e.getPlayer().hasPermission("skywars.admin")) {
+    	   if(e.getPlayer().hasPermission("bedwars.admin")) {
     		    e.setLine( 0, "§7[§fЗапустить игру§7]" );
     		    e.setLine( 1, e.getLine(1).replace(" ", "_") );   
     		    e.setLine( 2, "§7§o(Для администраторов)" );

@@ -3,7 +3,9 @@ package org.bukkit.event.world;
 
 import org.bukkit.Chunk;
 
-public class ChunkUnloadEvent {
+import standin.CancellableEvent;
+
+public class ChunkUnloadEvent extends CancellableEvent {
 	private final Chunk chunk;
 
 	public ChunkUnloadEvent(Chunk chunk) {
