@@ -74,6 +74,10 @@ class ListenersTest {
 		for (int slot = pages.length - 1; slot >= 0; slot--) {
 			assertTrue(categories.contains(slot + ": 1 x ") && play.run("click Steve " + slot).contains("(opens \"§e" + pages[slot] + "\")"));
 		}
+		// the potion costs the 7 silver that its label says, Steve has 4
+		String before = play.run("inv Steve");
+		play.run("click Steve 7", "click Steve 19", "click Steve 0");
+		assertEquals(before, play.run("inv Steve"));
 		play.run("click Steve 18", "click Steve 22");
 		play.run("click Steve 1", "click Steve 20", "click Steve 2", "click Steve 21");
 		String bought = play.run("inv Steve");

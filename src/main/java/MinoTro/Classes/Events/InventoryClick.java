@@ -400,14 +400,14 @@ public class InventoryClick implements Listener {
                 }
             }
             if (event.getCurrentItem().getItemMeta().getDisplayName().startsWith("§ePOTION")) {
-                ItemStack cost = new ItemStack (Material.IRON_INGOT, 3);
+                ItemStack cost = new ItemStack (Material.IRON_INGOT, 7);
                 ItemMeta cost_meta = cost.getItemMeta();
                 cost_meta.setDisplayName("§7Серебро");
                 cost.setItemMeta(cost_meta);
                 ItemStack Item = new ItemStack (Material.POTION, 1);
                 event.getWhoClicked().getWorld().playSound(event.getWhoClicked().getLocation(), Sound.UI_BUTTON_CLICK,1,1);
                 event.setCancelled(true);
-                if(event.getWhoClicked().getInventory().containsAtLeast(cost, 3)) {
+                if(event.getWhoClicked().getInventory().containsAtLeast(cost, 7)) {
                     event.getWhoClicked().getInventory().removeItem(cost);
                     event.getWhoClicked().getInventory().addItem(Item);
                 }
