@@ -1003,6 +1003,7 @@ public class Setup implements CommandExecutor {
 								return false;
 							}
 
+							int team_size = Integer.parseInt(args[2]);
 							// Записываем по ключу maps.<карта>.location значения x, y, z
 							main.mapsConfig.set("maps." + args[1] + ".location.x", player.getPlayer().getLocation().getBlockX());
 							main.mapsConfig.set("maps." + args[1] + ".location.y", player.getPlayer().getLocation().getBlockY());
@@ -1024,7 +1025,7 @@ public class Setup implements CommandExecutor {
 							main.mapsConfig.set("maps." + args[1] + ".players.online", 0);
 							main.mapsConfig.set("maps." + args[1] + ".players.count", 0);
 							main.mapsConfig.set("maps." + args[1] + ".general.started", 0);
-							main.mapsConfig.set("maps." + args[1] + ".general.team_size", Integer.parseInt(args[2]));
+							main.mapsConfig.set("maps." + args[1] + ".general.team_size", team_size);
 
 							String[] teams = {"blue", "red", "green", "yellow", "dark_green", "dark_red", "dark_blue", "purple", "pink"};
 							for(int x1 = 0; x1 < teams.length; x1++){
@@ -1277,7 +1278,7 @@ public class Setup implements CommandExecutor {
 							} else {
 								main.getConfig().options().copyDefaults(true);
 								sender.sendMessage("§7[§cИспользование§7]:§f /bws newmap §o<Название> <Размер команды>");
-								main.langConfig.set("language.createhere_usage", "§7[§cИспользование§7]:§f /bws newmap §o<Размер команды>");
+								main.langConfig.set("language.createhere_usage", "§7[§cИспользование§7]:§f /bws newmap §o<Название> <Размер команды>");
 								main.saveAll();
 							}
 						}
