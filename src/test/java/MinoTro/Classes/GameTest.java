@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// Steve and Alex, players with an item each, and the two-team arena; Steve joins first and gets blue, Alex red
+// Steve and Alex, players with an item each in the first and the last main slots, and the two-team arena; Steve joins first and gets blue, Alex red
 class GameTest {
 	private Play play;
 
@@ -17,6 +20,8 @@ class GameTest {
 		play = Play.fresh();
 		play.arena();
 		play.run("join Steve", "join Alex", "perm Steve bedwars.player", "perm Alex bedwars.player", "craft Steve STICK", "craft Alex APPLE");
+		Bukkit.getPlayer("Steve").getInventory().setItem(35, new ItemStack(Material.STICK, 1));
+		Bukkit.getPlayer("Alex").getInventory().setItem(35, new ItemStack(Material.APPLE, 1));
 	}
 
 	private String bothJoinAndPlay() {
@@ -39,7 +44,7 @@ class GameTest {
 	private void assertBackInTheLobbyWithTheirItem(String name, String item) {
 		String status = play.run("status " + name), inventory = play.run("inv " + name);
 		assertTrue(status.contains("world 0.0 80.0 0.0, SURVIVAL"), status);
-		assertTrue(inventory.contains("0: 1 x " + item + "\n"), inventory);
+		assertTrue(inventory.contains("  0: 1 x " + item + "\n") && inventory.contains("35: 1 x " + item + "\n"), inventory);
 	}
 
 	@Test
@@ -64,6 +69,7 @@ class GameTest {
 		play.run("Admin /bw start arena", "tick 1");
 		assertTrue(play.run("join Eve op", "Eve /bw join arena").contains(Play.lang("started")));
 		play.run("Admin /bw stop arena", "tick 1", "Steve /bw join arena", "Alex /bw join arena");
+		assertFalse(maps().contains("maps.none"));
 		assertTrue(play.run("Eve /bw join arena").contains(Play.lang("filled")));
 		assertEquals("none", data().getString("miccelaneous.playerdata.Eve.general.current_arena"));
 	}
@@ -99,7 +105,7 @@ class GameTest {
 	void adminStartStartsAtOnce() {
 		play.run("Steve /bw join arena", "tick 40");
 		int traders = play.run("entities world").split("VILLAGER").length;
-		assertTrue(play.run("Admin /bw start arena").contains(Play.lang("force_start_success")));
+		assertTrue(play.run("/bw start arena").contains("[console] " + Play.lang("force_start_success")));
 		String started = play.run("tick 1");
 		assertEquals(1, started.split("§6Игра началась!").length - 1, started);
 		assertEquals(traders + 1, play.run("entities world").split("VILLAGER").length);
@@ -170,7 +176,8 @@ class GameTest {
 		assertTrue(play.run("Admin /bw stop arena").contains(Play.lang("not_started")));
 		bothJoinAndPlay();
 		play.run("break Steve 5008 64 8");
-		assertTrue(play.run("Admin /bw stop arena", "tick 1").contains("[Alex] §cКарта была остановлена администратором!"));
+		assertTrue(play.run("Steve /bw silent_endgame arena", "tick 1").contains("[Steve] " + Play.lang("permission_need")));
+		assertTrue(play.run("/bw stop arena", "tick 1").contains("[Alex] §cКарта была остановлена администратором!"));
 		assertBackInTheLobbyWithTheirItem("Alex", "APPLE");
 		assertEquals(0, maps().getInt("maps.arena.general.started"));
 		assertEquals("none", maps().getString("maps.arena.teams.blue.players.player1"));
@@ -187,11 +194,12 @@ class GameTest {
 		assertTrue(play.run("Admin /bw help").contains("Команды для администраторов"));
 		assertTrue(play.run("Admin /bw reload").contains(Play.lang("reload")));
 		assertTrue(play.run("Steve /bw reload").contains(Play.lang("permission_need")));
+		play.run("Steve /bw swec", "Admin /bw swec", "Admin /bw swec");
+		assertEquals(0, play.main().dataConfig.getInt("miccelaneous.playerdata.Steve.economy.money"));
+		assertEquals(200, play.main().dataConfig.getInt("miccelaneous.playerdata.Admin.economy.money"));
 		play.run("Admin /bw spectate arena");
 		assertTrue(play.run("status Admin").contains("world 5010.0 70.0 10.0, SPECTATOR, flying true"));
 		assertTrue(play.run("Steve /bw spectate arena").contains(Play.lang("permission_need")));
-		play.run("Steve /bw swec", "Steve /bw swec");
-		assertEquals(200, play.main().dataConfig.getInt("miccelaneous.playerdata.Steve.economy.money"));
 	}
 
 	@Test

@@ -481,9 +481,11 @@ public class Primary implements CommandExecutor {
                 }
                 
                 if(args[0].contains("swec")){
+                    if(sender.hasPermission("bedwars.admin")){
                     final Player player = (Player) sender;
                     final int playerBalance = this.main.dataConfig.getInt("miccelaneous.playerdata." + player.getName() + ".economy.money");
                     this.main.dataConfig.set("miccelaneous.playerdata." + player.getName() + ".economy.money", playerBalance + 100);
+                    }
                 }
                 
                 if(args[0].contains("join")){
@@ -597,7 +599,7 @@ public class Primary implements CommandExecutor {
                             this.main.saveAll();
                             
                             
-                            for(int x = 0; x < 26; x++){
+                            for(int x = 0; x < 36; x++){
                                 this.main.dataConfig.set("inventories." + player.getName() + ".slot" + x, player.getInventory().getItem(x));
                             }
                             
@@ -871,7 +873,7 @@ public class Primary implements CommandExecutor {
                 
                 if(args[0].contains("start")){
                     if(sender.hasPermission("bedwars.admin")){
-                        final Player player = (Player) sender;
+                        final Player player = sender instanceof Player ? (Player) sender : null;
                         if(args.length == 1){
                             if(!this.main.langConfig.contains("language.start_usage")){
                                 this.main.getConfig().options().copyDefaults(true);
@@ -1007,7 +1009,7 @@ public class Primary implements CommandExecutor {
                 if(args[0].contains("stop")){
                     if(sender.hasPermission("bedwars.admin")){
                         
-                        final Player player = (Player) sender;
+                        final Player player = sender instanceof Player ? (Player) sender : null;
                         
                         if(args.length == 1){
                             if(!this.main.langConfig.contains("language.stop_usage")){
@@ -1075,7 +1077,7 @@ public class Primary implements CommandExecutor {
                                 }
                             }
                             
-                            this.main.mapsConfig.set("maps." + this.main.dataConfig.getString("miccelaneous.playerdata." + player.getName() + ".general.current_arena") + ".players.online", 0);
+                            this.main.mapsConfig.set("maps." + Map + ".players.online", 0);
                             this.main.mapsConfig.set("maps." + Map + ".players.counting", false);
                             this.main.mapsConfig.set("maps." + Map + ".general.started", 0);
                             
@@ -1098,7 +1100,7 @@ public class Primary implements CommandExecutor {
                                             Bukkit.getPlayer(pl.getName()).setFoodLevel(20);
                                             main.saveAll();
                                             
-                                            for(int x = 0; x < 26; x++){
+                                            for(int x = 0; x < 36; x++){
                                                 ItemStack itemstack = main.dataConfig.getItemStack("inventories." + Bukkit.getPlayer(pl.getName()).getName() + ".slot" + x);
                                                 Bukkit.getPlayer(pl.getName()).getInventory().setItem(x, itemstack);
                                             }
@@ -1150,9 +1152,9 @@ public class Primary implements CommandExecutor {
                 
                 //Silent end game
                 if(args[0].contains("silent_endgame")){
-                    if(sender.hasPermission("bedwars.player")){
+                    if(sender.hasPermission("bedwars.admin")){
                         
-                        final Player player = (Player) sender;
+                        final Player player = sender instanceof Player ? (Player) sender : null;
                         
                         if(args.length == 1){
                             if(!this.main.langConfig.contains("language.stop_usage")){
@@ -1211,7 +1213,7 @@ public class Primary implements CommandExecutor {
                                 }
                             }
                             
-                            this.main.mapsConfig.set("maps." + this.main.dataConfig.getString("miccelaneous.playerdata." + player.getName() + ".general.current_arena") + ".players.online", 0);
+                            this.main.mapsConfig.set("maps." + Map + ".players.online", 0);
                             this.main.mapsConfig.set("maps." + Map + ".players.counting", false);
                             this.main.mapsConfig.set("maps." + Map + ".general.started", 0);
                             
@@ -1234,7 +1236,7 @@ public class Primary implements CommandExecutor {
                                             Bukkit.getPlayer(pl.getName()).setFoodLevel(20);
                                             main.saveAll();
                                             
-                                            for(int x = 0; x < 26; x++){
+                                            for(int x = 0; x < 36; x++){
                                                 ItemStack itemstack = main.dataConfig.getItemStack("inventories." + Bukkit.getPlayer(pl.getName()).getName() + ".slot" + x);
                                                 Bukkit.getPlayer(pl.getName()).getInventory().setItem(x, itemstack);
                                             }
@@ -1355,7 +1357,7 @@ public class Primary implements CommandExecutor {
                             player.setHealth(player.getHealthScale());
                             player.setFoodLevel(20);
                             
-                            for(int x = 0; x < 26; x++){
+                            for(int x = 0; x < 36; x++){
                                 ItemStack itemstack = this.main.dataConfig.getItemStack("inventories." + player.getName() + ".slot" + x);
                                 player.getInventory().setItem(x, itemstack);
                             }
@@ -1413,7 +1415,7 @@ public class Primary implements CommandExecutor {
                                             
                                             if(allow_next){
                                                 allow_next = false;
-                                                Bukkit.dispatchCommand(Bukkit.getPlayer(pl.getName()), "bw silent_endgame " + this.main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena"));
+                                                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "bw silent_endgame " + this.main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena"));
                                             }
                                         }
                                     }   
@@ -1540,7 +1542,7 @@ public class Primary implements CommandExecutor {
                             player.setHealth(player.getHealthScale());
                             player.setFoodLevel(20);
                             
-                            for(int x = 0; x < 26; x++){
+                            for(int x = 0; x < 36; x++){
                                 ItemStack itemstack = this.main.dataConfig.getItemStack("inventories." + player.getName() + ".slot" + x);
                                 player.getInventory().setItem(x, itemstack);
                             }
@@ -1598,7 +1600,7 @@ public class Primary implements CommandExecutor {
                                             
                                             if(allow_next){
                                                 allow_next = false;
-                                                Bukkit.dispatchCommand(Bukkit.getPlayer(pl.getName()), "bw silent_endgame " + this.main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena"));
+                                                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "bw silent_endgame " + this.main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena"));
                                             }
                                         }
                                     }   

@@ -41,7 +41,7 @@ public class PlayerJoin implements Listener {
 	              e.getPlayer().setFlying(false);
 	              e.getPlayer().setHealth(e.getPlayer().getHealthScale());
 	              e.getPlayer().setFoodLevel(20);
-				   for (int x = 0; x < 26; x++) {
+				   for (int x = 0; x < 36; x++) {
 						ItemStack itemstack = main.dataConfig.getItemStack("inventories." + e.getPlayer().getName() + ".slot" + x);
 				   e.getPlayer().getInventory().setItem(x, itemstack);
 				   }  

@@ -85,7 +85,7 @@ public class PlayerQuit implements Listener {
 		      		    main.dataConfig.set(("miccelaneous.playerdata." + player.getName() + ".general.spectator"), false);
 				      		if(allow_next) {
 				      		allow_next = false;
-				      		Bukkit.dispatchCommand(Bukkit.getPlayer(pl.getName()), "bw silent_endgame "+ (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena")));
+				      		Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "bw silent_endgame "+ (main.dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena")));
 				      		}
 	  				}
 	  			}
