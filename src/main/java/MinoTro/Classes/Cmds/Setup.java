@@ -262,11 +262,11 @@ public class Setup implements CommandExecutor {
 							for (int x = max_x+0; x >= min_x+0; x--) {
 								for (int y = max_y+0; y >= min_y+0; y--) {
 									for (int z = max_z+0; z >= min_z+0; z--) {
-										player.getWorld().getBlockAt((int)x+5000, (int)y, (int)z).setTypeIdAndData(player.getWorld().getBlockAt((int)x, (int)y, (int)z).getTypeId(), player.getWorld().getBlockAt((int)x, (int)y, (int)z).getData(), true);
-										if (player.getWorld().getBlockAt((int)x, (int)y, (int)z).getType() == Material.WOOD_PLATE)
+										player.getWorld().getBlockAt(x+5000, y, z).setTypeIdAndData(player.getWorld().getBlockAt(x, y, z).getTypeId(), player.getWorld().getBlockAt(x, y, z).getData(), true);
+										if (player.getWorld().getBlockAt(x, y, z).getType() == Material.WOOD_PLATE)
 										{
-											player.getWorld().getBlockAt((int)x+5000, (int)y, (int)z).setTypeId(0);
-											final int BlX = (int)x, BlY = (int)y, BlZ = (int)z;
+											player.getWorld().getBlockAt(x+5000, y, z).setTypeId(0);
+											final int BlX = x, BlY = y, BlZ = z;
 											final World PlW = player.getWorld();
 											final String Map = args[1];
 											if (!main.spawnersConfig.contains(args[1] + "_b")) {
@@ -294,10 +294,10 @@ public class Setup implements CommandExecutor {
 											}
 										}
 
-										if (player.getWorld().getBlockAt((int)x, (int)y, (int)z).getType() == Material.IRON_PLATE)
+										if (player.getWorld().getBlockAt(x, y, z).getType() == Material.IRON_PLATE)
 										{
-											player.getWorld().getBlockAt((int)x+5000, (int)y, (int)z).setTypeId(0);
-											final int BlX = (int)x, BlY = (int)y, BlZ = (int)z;
+											player.getWorld().getBlockAt(x+5000, y, z).setTypeId(0);
+											final int BlX = x, BlY = y, BlZ = z;
 											final World PlW = player.getWorld();
 											final String Map = args[1];
 											if (!main.spawnersConfig.contains(args[1] + "_i")) {
@@ -326,10 +326,10 @@ public class Setup implements CommandExecutor {
 											}
 										}
 
-										if (player.getWorld().getBlockAt((int)x, (int)y, (int)z).getType() == Material.GOLD_PLATE)
+										if (player.getWorld().getBlockAt(x, y, z).getType() == Material.GOLD_PLATE)
 										{
-											player.getWorld().getBlockAt((int)x+5000, (int)y, (int)z).setTypeId(0);
-											final int BlX = (int)x, BlY = (int)y, BlZ = (int)z;
+											player.getWorld().getBlockAt(x+5000, y, z).setTypeId(0);
+											final int BlX = x, BlY = y, BlZ = z;
 											final World PlW = player.getWorld();
 											final String Map = args[1];
 											if (!main.spawnersConfig.contains(args[1] + "_g")) {
@@ -368,10 +368,10 @@ public class Setup implements CommandExecutor {
 											if (vill.getType() == EntityType.VILLAGER) vill.remove();
 										}
 
-										if (player.getWorld().getBlockAt((int)x, (int)y, (int)z).getType() == Material.DAYLIGHT_DETECTOR)
+										if (player.getWorld().getBlockAt(x, y, z).getType() == Material.DAYLIGHT_DETECTOR)
 										{
-											player.getWorld().getBlockAt((int)x+5000, (int)y, (int)z).setTypeId(0);
-											final int BlX = (int)x, BlY = (int)y, BlZ = (int)z;
+											player.getWorld().getBlockAt(x+5000, y, z).setTypeId(0);
+											final int BlX = x, BlY = y, BlZ = z;
 											final World PlW = player.getWorld();
 											Bukkit.getServer().getScheduler().runTaskTimer(main, new Runnable() {
 												@Override
@@ -1135,11 +1135,11 @@ public class Setup implements CommandExecutor {
 							for (int x = max_x+0; x >= min_x+0; x--) {
 								for (int y = max_y+0; y >= min_y+0; y--) {
 									for (int z = max_z+0; z >= min_z+0; z--) {
-										player.getWorld().getBlockAt((int)x+5000, (int)y, (int)z).setTypeIdAndData(player.getWorld().getBlockAt((int)x, (int)y, (int)z).getTypeId(), player.getWorld().getBlockAt((int)x, (int)y, (int)z).getData(), true);
-										if (player.getWorld().getBlockAt((int)x, (int)y, (int)z).getType() == Material.WOOD_PLATE)
+										player.getWorld().getBlockAt(x+5000, y, z).setTypeIdAndData(player.getWorld().getBlockAt(x, y, z).getTypeId(), player.getWorld().getBlockAt(x, y, z).getData(), true);
+										if (player.getWorld().getBlockAt(x, y, z).getType() == Material.WOOD_PLATE)
 										{
-											player.getWorld().getBlockAt((int)x+5000, (int)y, (int)z).setTypeId(0);
-											final int BlX = (int)x, BlY = (int)y, BlZ = (int)z;
+											player.getWorld().getBlockAt(x+5000, y, z).setTypeId(0);
+											final int BlX = x, BlY = y, BlZ = z;
 											final World PlW = player.getWorld();
 											final String Map = args[1];
 											if (!main.spawnersConfig.contains(args[1] + "_b")) {
@@ -1167,10 +1167,10 @@ public class Setup implements CommandExecutor {
 											}
 										}
 
-										if (player.getWorld().getBlockAt((int)x, (int)y, (int)z).getType() == Material.IRON_PLATE)
+										if (player.getWorld().getBlockAt(x, y, z).getType() == Material.IRON_PLATE)
 										{
-											player.getWorld().getBlockAt((int)x+5000, (int)y, (int)z).setTypeId(0);
-											final int BlX = (int)x, BlY = (int)y, BlZ = (int)z;
+											player.getWorld().getBlockAt(x+5000, y, z).setTypeId(0);
+											final int BlX = x, BlY = y, BlZ = z;
 											final World PlW = player.getWorld();
 											final String Map = args[1];
 											if (!main.spawnersConfig.contains(args[1] + "_i")) {
@@ -1199,10 +1199,10 @@ public class Setup implements CommandExecutor {
 											}
 										}
 
-										if (player.getWorld().getBlockAt((int)x, (int)y, (int)z).getType() == Material.GOLD_PLATE)
+										if (player.getWorld().getBlockAt(x, y, z).getType() == Material.GOLD_PLATE)
 										{
-											player.getWorld().getBlockAt((int)x+5000, (int)y, (int)z).setTypeId(0);
-											final int BlX = (int)x, BlY = (int)y, BlZ = (int)z;
+											player.getWorld().getBlockAt(x+5000, y, z).setTypeId(0);
+											final int BlX = x, BlY = y, BlZ = z;
 											final World PlW = player.getWorld();
 											final String Map = args[1];
 											if (!main.spawnersConfig.contains(args[1] + "_g")) {
@@ -1237,10 +1237,10 @@ public class Setup implements CommandExecutor {
 											if (en.getType() == EntityType.DROPPED_ITEM) en.remove();
 										}
 
-										if (player.getWorld().getBlockAt((int)x, (int)y, (int)z).getType() == Material.DAYLIGHT_DETECTOR)
+										if (player.getWorld().getBlockAt(x, y, z).getType() == Material.DAYLIGHT_DETECTOR)
 										{
-											player.getWorld().getBlockAt((int)x+5000, (int)y, (int)z).setTypeId(0);
-											final int BlX = (int)x, BlY = (int)y, BlZ = (int)z;
+											player.getWorld().getBlockAt(x+5000, y, z).setTypeId(0);
+											final int BlX = x, BlY = y, BlZ = z;
 											final World PlW = player.getWorld();
 											Bukkit.getServer().getScheduler().runTaskTimer(main, new Runnable() {
 												@Override
