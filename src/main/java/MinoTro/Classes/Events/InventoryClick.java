@@ -461,7 +461,7 @@ public class InventoryClick implements Listener {
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
                 // @2 пустой предмет
-                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf(Byte.parseByte("7")));
+                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
                 Empty.setItemMeta(Empty_meta);
@@ -524,7 +524,7 @@ public class InventoryClick implements Listener {
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
                 // @2 пустой предмет
-                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf(Byte.parseByte("7")));
+                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
                 Empty.setItemMeta(Empty_meta);
@@ -574,7 +574,7 @@ public class InventoryClick implements Listener {
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
                 // @2 пустой предмет
-                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf(Byte.parseByte("7")));
+                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
                 Empty.setItemMeta(Empty_meta);
@@ -646,7 +646,7 @@ public class InventoryClick implements Listener {
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
                 // @2 пустой предмет
-                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf(Byte.parseByte("7")));
+                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
                 Empty.setItemMeta(Empty_meta);
@@ -700,7 +700,7 @@ public class InventoryClick implements Listener {
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
                 // @2 пустой предмет
-                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf(Byte.parseByte("7")));
+                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
                 Empty.setItemMeta(Empty_meta);
@@ -763,7 +763,7 @@ public class InventoryClick implements Listener {
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
                 // @2 пустой предмет
-                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf(Byte.parseByte("7")));
+                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
                 Empty.setItemMeta(Empty_meta);
@@ -825,7 +825,7 @@ public class InventoryClick implements Listener {
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
                 // @2 пустой предмет
-                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf(Byte.parseByte("7")));
+                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
                 Empty.setItemMeta(Empty_meta);
@@ -863,7 +863,7 @@ public class InventoryClick implements Listener {
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
                 // @2 пустой предмет
-                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf(Byte.parseByte("7")));
+                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
                 Empty.setItemMeta(Empty_meta);
@@ -883,7 +883,7 @@ public class InventoryClick implements Listener {
                 }
 
                 // @4 пример предмета (прочерк)
-                ItemStack Item1 = new ItemStack (Material.BREWING_STAND_ITEM, 1, Short.parseShort("0"), Byte.valueOf(Byte.parseByte("0")));
+                ItemStack Item1 = new ItemStack (Material.BREWING_STAND_ITEM, 1, Short.parseShort("0"), Byte.valueOf("0"));
                 ItemMeta Category_meta = Item1.getItemMeta();
                 Category_meta.setDisplayName("§eНабор WITHER§7 - §66 золото");
                 Item1.setItemMeta(Category_meta);
@@ -907,7 +907,7 @@ public class InventoryClick implements Listener {
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
                 // @2 пустой предмет
-                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf(Byte.parseByte("7")));
+                ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
                 Empty.setItemMeta(Empty_meta);
@@ -927,7 +927,7 @@ public class InventoryClick implements Listener {
                 }
 
                 // @4 пример предмета (прочерк)
-                ItemStack Item1 = new ItemStack (Material.LADDER, 2, Short.parseShort("0"), Byte.valueOf(Byte.parseByte("0")));
+                ItemStack Item1 = new ItemStack (Material.LADDER, 2, Short.parseShort("0"), Byte.valueOf("0"));
                 ItemMeta Category_meta = Item1.getItemMeta();
                 Category_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §c8 бронза");
                 Item1.setItemMeta(Category_meta);
