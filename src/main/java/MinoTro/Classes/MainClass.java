@@ -253,9 +253,6 @@ public class MainClass extends JavaPlugin implements Listener {
 				Scoreboard DefaultScoreBoard = manager.getNewScoreboard();
 				(Bukkit.getPlayer(pl.getName())).setScoreboard(DefaultScoreBoard); }else{
 
-			ScoreboardManager manager = Bukkit.getScoreboardManager();
-			manager.getNewScoreboard();
-			
 			String Current_map_name = dataConfig.getString("miccelaneous.playerdata." + pl.getName() + ".general.current_arena");
 			
 			Scoreboard board=Bukkit.getScoreboardManager().getNewScoreboard();

@@ -17,7 +17,6 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.scoreboard.ScoreboardManager;
 
 public class Primary implements CommandExecutor {
 
@@ -121,19 +120,12 @@ public class Primary implements CommandExecutor {
                                 return false;
                             }
                             
-                            int RGWidth = 0;
-                            int RGHeight = 0;
-                            int RGLength = 0;
                             int Pos1x = 0;
                             int Pos1y = 0;
                             int Pos1z = 0;
                             int Pos2x = 0;
                             int Pos2y = 0;
                             int Pos2z = 0;
-                
-                            final int PlayerPosX = player.getLocation().getBlockX();
-                            final int PlayerPosY = player.getLocation().getBlockY();
-                            final int PlayerPosZ = player.getLocation().getBlockZ();
                 
                             Pos1x =  this.main.mapsConfig.getInt("maps." + args[1] + ".general.source.pos1.x");
                             Pos1y =  this.main.mapsConfig.getInt("maps." + args[1] + ".general.source.pos1.y");
@@ -169,24 +161,6 @@ public class Primary implements CommandExecutor {
                             } else {
                                 MinZ = Pos1z;
                                 MaxZ = Pos2z;
-                            }
-                            
-                            if(Pos1x > Pos2x){
-                                RGWidth = Pos1x - Pos2x;
-                            } else {
-                                RGWidth = Pos2x - Pos1x;
-                            }
-                            
-                            if(Pos1y > Pos2y){
-                                RGHeight = Pos1y - Pos2y;
-                            } else {
-                                RGHeight = Pos2y - Pos1y;
-                            }
-                            
-                            if(Pos1z > Pos2z){
-                                RGLength = Pos1z - Pos2z;
-                            } else {
-                                RGLength = Pos2z - Pos1z;
                             }
                 
                             for(int x = MaxX + 0; x >= MinX + 0; x--){
@@ -813,7 +787,6 @@ public class Primary implements CommandExecutor {
                                                                 
                                                                 Boolean av = false;
                                                                 String[] teams = {"blue", "red", "green", "yellow", "dark_green", "dark_red", "dark_blue", "purple", "pink"};
-                                                                String[] teams_cc = {"§9", "§c", "§a", "§e", "§2", "§4", "§1", "§5", "§d"};
                                                                 for(int x1 = 0; x1 < teams.length; x1++){
                                                                     for(int autoselect = 1; autoselect <= main.mapsConfig.getInt("maps." + main.dataConfig.get("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena") + ".general.team_size"); autoselect++){
                                                                         if(!av){
@@ -873,7 +846,6 @@ public class Primary implements CommandExecutor {
                 
                 if(args[0].contains("start")){
                     if(sender.hasPermission("bedwars.admin")){
-                        final Player player = sender instanceof Player ? (Player) sender : null;
                         if(args.length == 1){
                             if(!this.main.langConfig.contains("language.start_usage")){
                                 this.main.getConfig().options().copyDefaults(true);
@@ -955,15 +927,11 @@ public class Primary implements CommandExecutor {
                                                 
                                                 Boolean av = false;
                                                 String[] teams = {"blue", "red", "green", "yellow", "dark_green", "dark_red", "dark_blue", "purple", "pink"};
-                                                String[] teams_cc = {"§9", "§c", "§a", "§e", "§2", "§4", "§1", "§5", "§d"};
                                                 for(int x1 = 0; x1 < teams.length; x1++){
                                                     for(int autoselect = 1; autoselect <= main.mapsConfig.getInt("maps." + main.dataConfig.get("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena") + ".general.team_size"); autoselect++){
                                                         if(!av){
                                                             if(main.mapsConfig.getString("maps." + main.dataConfig.get("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena") + ".teams." + teams[x1] + ".players.player" + autoselect).equalsIgnoreCase(Bukkit.getPlayer(pl.getName()).getName()) && main.mapsConfig.getBoolean("maps." + main.dataConfig.get("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena") + ".teams." + teams[x1] + ".enabled")){
                                                                 av = true;
-                                                                
-                                                                ScoreboardManager man = Bukkit.getScoreboardManager();
-                                                                man.getMainScoreboard();
                                                                 
                                                                 Bukkit.getPlayer(pl.getName()).teleport(new Location(pl.getWorld(), main.mapsConfig.getDouble("maps." + main.dataConfig.get("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena") + ".teams." + teams[x1] + ".location.spawn.x"), main.mapsConfig.getDouble("maps." + main.dataConfig.get("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena") + ".teams." + teams[x1] + ".location.spawn.y"), main.mapsConfig.getDouble("maps." + main.dataConfig.get("miccelaneous.playerdata." + Bukkit.getPlayer(pl.getName()).getName() + ".general.current_arena") + ".teams." + teams[x1] + ".location.spawn.z")));
                                                             }
@@ -1008,8 +976,6 @@ public class Primary implements CommandExecutor {
                 
                 if(args[0].contains("stop")){
                     if(sender.hasPermission("bedwars.admin")){
-                        
-                        final Player player = sender instanceof Player ? (Player) sender : null;
                         
                         if(args.length == 1){
                             if(!this.main.langConfig.contains("language.stop_usage")){
@@ -1066,7 +1032,6 @@ public class Primary implements CommandExecutor {
                             this.main.mapsConfig.set("maps." + args[1] + ".events.chest_refill", false);
                             this.main.saveAll();
                             
-                            boolean av1 = true;
                             String[] teams = {"blue", "red", "green", "yellow", "dark_green", "dark_red", "dark_blue", "purple", "pink"};
                             for(int x1 = 0; x1 < teams.length; x1++){
                                 this.main.mapsConfig.set("maps." + args[1] + ".teams." + teams[x1] + ".broken", false);
@@ -1154,8 +1119,6 @@ public class Primary implements CommandExecutor {
                 if(args[0].contains("silent_endgame")){
                     if(sender.hasPermission("bedwars.admin")){
                         
-                        final Player player = sender instanceof Player ? (Player) sender : null;
-                        
                         if(args.length == 1){
                             if(!this.main.langConfig.contains("language.stop_usage")){
                                 this.main.getConfig().options().copyDefaults(true);
@@ -1202,7 +1165,6 @@ public class Primary implements CommandExecutor {
                             this.main.mapsConfig.set("maps." + args[1] + ".events.chest_refill", false);
                             this.main.saveAll();
                             
-                            boolean av1 = true;
                             String[] teams = {"blue", "red", "green", "yellow", "dark_green", "dark_red", "dark_blue", "purple", "pink"};
                             for(int x1 = 0; x1 < teams.length; x1++){
                                 this.main.mapsConfig.set("maps." + args[1] + ".teams." + teams[x1] + ".broken", false);
@@ -1467,7 +1429,6 @@ public class Primary implements CommandExecutor {
                             }
                             
                             String[] teams2 = {"blue", "red", "green", "yellow", "dark_green", "dark_red", "dark_blue", "purple", "pink"};
-                            String[] teams2_cc = {"§9", "§c", "§a", "§e", "§2", "§4", "§1", "§5", "§d"};
                             
                             for(int x1 = 0; x1 < teams2.length; x1++){
 
@@ -1485,7 +1446,6 @@ public class Primary implements CommandExecutor {
                                             player.setHealth(player.getHealthScale());
                                             player.setFoodLevel(20);
                                             
-                                            Boolean av = false;
                                             String[] teams = {"blue", "red", "green", "yellow", "dark_green", "dark_red", "dark_blue", "purple", "pink"};
                                             Bukkit.getPlayer(player.getName()).teleport(new Location(player.getWorld(), this.main.mapsConfig.getDouble("maps." + this.main.dataConfig.get("miccelaneous.playerdata." + player.getName() + ".general.current_arena") + ".teams." + teams[x1] + ".location.spawn.x"), this.main.mapsConfig.getDouble("maps." + this.main.dataConfig.get("miccelaneous.playerdata." + player.getName() + ".general.current_arena") + ".teams." + teams[x1] + ".location.spawn.y"), this.main.mapsConfig.getDouble("maps." + this.main.dataConfig.get("miccelaneous.playerdata." + player.getName() + ".general.current_arena") + ".teams." + teams[x1] + ".location.spawn.z")));
 

@@ -44,7 +44,6 @@ public class BlockBreak implements Listener
 			 
 			 String[] teams = {"blue", "red", "green", "yellow", "dark_green", "dark_red", "dark_blue", "purple", "pink"};
 			 String[] teams_cc = {"\u00a79", "\u00a7c", "\u00a7a", "\u00a7e", "\u00a72", "\u00a74", "\u00a71", "\u00a75", "\u00a7d"};
-			 Boolean breakProtect = false;
 			 
 			 if (e.getBlock().getType() == Material.BED_BLOCK)
 			 {

@@ -58,7 +58,6 @@ public class Interact implements Listener
                 String[] teams = {"blue", "red", "green", "yellow", "dark_green", "dark_red", "dark_blue", "purple", "pink"};
                 String[] teams_cc = {"\u00a79", "\u00a7c", "\u00a7a", "\u00a7e", "\u00a72", "\u00a74", "\u00a71", "\u00a75", "\u00a7d"};
                 String[] teams_data = {"3", "14", "5", "4", "13", "14", "11", "10", "6"};
-                Boolean autoselect = false;
                 for(int x1 = 0; x1 < teams.length; x1++)
                 {
                     if(main.mapsConfig.getBoolean("maps." + (this.main.dataConfig.get("miccelaneous.playerdata." + (player.getName()) + ".general.current_arena")) + ".teams." + teams[x1] + ".enabled"))

@@ -954,7 +954,6 @@ public class InventoryClick implements Listener {
             //@ORDER@ ВЫБОР КОМАНДЫ @ORDER@
             String[] teams = {"blue","red","green","yellow","dark_green","dark_red","dark_blue","purple","pink"};
             String[] teams_cc = {"§9","§c","§a","§e","§2","§4","§1","§5","§d"};
-            String[] teams_data = {"3","14","5","4","13","14","11","10","6"};
             Boolean av = false;
             for (int x = 0; x < teams.length; x++) {
                 if (event.getCurrentItem().getItemMeta().getDisplayName().contains(teams_cc[x] + teams[x])) {

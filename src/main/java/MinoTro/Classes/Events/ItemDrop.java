@@ -2,7 +2,6 @@ package MinoTro.Classes.Events;
 
 import MinoTro.Classes.MainClass;
 
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerDropItemEvent;
@@ -18,8 +17,6 @@ public class ItemDrop implements Listener
 	 @EventHandler
 	 public void onItemDrop (PlayerDropItemEvent e)
 	 {
-		 Player p = e.getPlayer();
-		 
 		 if ("§eКоманда".equalsIgnoreCase(e.getItemDrop().getItemStack().getItemMeta().getDisplayName()))
 		 {
 			 e.setCancelled(true);

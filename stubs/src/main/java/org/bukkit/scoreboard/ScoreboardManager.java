@@ -2,13 +2,7 @@
 package org.bukkit.scoreboard;
 
 public class ScoreboardManager {
-	private final Scoreboard main = new Scoreboard();
-
 	public Scoreboard getNewScoreboard() {
 		return new Scoreboard();
-	}
-
-	public Scoreboard getMainScoreboard() {
-		return main;
 	}
 }
