@@ -453,14 +453,12 @@ public class InventoryClick implements Listener {
             }
 
 
-            //@ORDER@ ИГРОВОЙ МАГАЗИН @ORDER@
+            // ИГРОВОЙ МАГАЗИН
             if (event.getCurrentItem().getItemMeta().getDisplayName().contains("§eБлоки")) {
                 event.setCancelled(true);
-                // @1 инвентарь (название)
                 Inventory Shop = Bukkit.createInventory(null,27,"§eБлоки");
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
-                // @2 пустой предмет
                 ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
@@ -468,7 +466,6 @@ public class InventoryClick implements Listener {
 
 
                 for (int x = 0; x < Categories.length; x++) {
-                    // @3 категория
                     ItemStack Category = new ItemStack(Categories_mat[x], 1);
                     ItemMeta Category_meta = Category.getItemMeta();
                     Category_meta.setDisplayName("§e" + Categories[x]);
@@ -480,7 +477,6 @@ public class InventoryClick implements Listener {
                     Shop.setItem(x, Empty);
                 }
 
-                // @4 пример предмета (прочерк)
                 ItemStack Item1 = new ItemStack(Material.SANDSTONE, 2);
                 ItemMeta Category_meta = Item1.getItemMeta();
                 Category_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §c1 бронза");
@@ -519,11 +515,9 @@ public class InventoryClick implements Listener {
 
             if (event.getCurrentItem().getItemMeta().getDisplayName().contains("§eЕда")) {
                 event.setCancelled(true);
-                // @1 инвентарь (название)
                 Inventory Shop = Bukkit.createInventory(null,27,"§eЕда");
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
-                // @2 пустой предмет
                 ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
@@ -531,7 +525,6 @@ public class InventoryClick implements Listener {
 
 
                 for (int x = 0; x < Categories.length; x++) {
-                    // @3 категория
                     ItemStack Category = new ItemStack(Categories_mat[x], 1);
                     ItemMeta Category_meta = Category.getItemMeta();
                     Category_meta.setDisplayName("§e" + Categories[x]);
@@ -543,7 +536,6 @@ public class InventoryClick implements Listener {
                     Shop.setItem(x, Empty);
                 }
 
-                // @4 пример предмета (прочерк)
                 ItemStack Item1 = new ItemStack(Material.APPLE, 3);
                 ItemMeta Category_meta = Item1.getItemMeta();
                 Category_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §c1 бронза");
@@ -569,11 +561,9 @@ public class InventoryClick implements Listener {
 
             if (event.getCurrentItem().getItemMeta().getDisplayName().contains("§eБроня")) {
                 event.setCancelled(true);
-                // @1 инвентарь (название)
                 Inventory Shop = Bukkit.createInventory(null,27,"§eБроня");
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
-                // @2 пустой предмет
                 ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
@@ -581,7 +571,6 @@ public class InventoryClick implements Listener {
 
 
                 for (int x = 0; x < Categories.length; x++) {
-                    // @3 категория
                     ItemStack Category = new ItemStack(Categories_mat[x], 1);
                     ItemMeta Category_meta = Category.getItemMeta();
                     Category_meta.setDisplayName("§e" + Categories[x]);
@@ -593,7 +582,6 @@ public class InventoryClick implements Listener {
                     Shop.setItem(x, Empty);
                 }
 
-                // @4 пример предмета (прочерк)
                 ItemStack Item1 = new ItemStack(Material.LEATHER_HELMET, 1);
                 ItemMeta Category_meta = Item1.getItemMeta();
                 Category_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §c1 бронза");
@@ -641,11 +629,9 @@ public class InventoryClick implements Listener {
 
             if (event.getCurrentItem().getItemMeta().getDisplayName().contains("§eКирки")) {
                 event.setCancelled(true);
-                // @1 инвентарь (название)
                 Inventory Shop = Bukkit.createInventory(null,27,"§eКирки");
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
-                // @2 пустой предмет
                 ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
@@ -653,7 +639,6 @@ public class InventoryClick implements Listener {
 
 
                 for (int x = 0; x < Categories.length; x++) {
-                    // @3 категория
                     ItemStack Category = new ItemStack(Categories_mat[x], 1);
                     ItemMeta Category_meta = Category.getItemMeta();
                     Category_meta.setDisplayName("§e" + Categories[x]);
@@ -665,7 +650,6 @@ public class InventoryClick implements Listener {
                     Shop.setItem(x, Empty);
                 }
 
-                // @4 пример предмета (прочерк)
                 ItemStack Item1 = new ItemStack(Material.WOOD_PICKAXE, 1);
                 Item1.addEnchantment(Enchantment.DURABILITY, 1);
                 ItemMeta Category_meta = Item1.getItemMeta();
@@ -695,11 +679,9 @@ public class InventoryClick implements Listener {
 
             if (event.getCurrentItem().getItemMeta().getDisplayName().contains("§eМечи")) {
                 event.setCancelled(true);
-                // @1 инвентарь (название)
                 Inventory Shop = Bukkit.createInventory(null,27,"§eМечи");
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
-                // @2 пустой предмет
                 ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
@@ -707,7 +689,6 @@ public class InventoryClick implements Listener {
 
 
                 for (int x = 0; x < Categories.length; x++) {
-                    // @3 категория
                     ItemStack Category = new ItemStack(Categories_mat[x], 1);
                     ItemMeta Category_meta = Category.getItemMeta();
                     Category_meta.setDisplayName("§e" + Categories[x]);
@@ -719,7 +700,6 @@ public class InventoryClick implements Listener {
                     Shop.setItem(x, Empty);
                 }
 
-                // @4 пример предмета (прочерк)
                 ItemStack Item1 = new ItemStack(Material.STICK, 1);
                 Item1.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1);
                 ItemMeta Category_meta = Item1.getItemMeta();
@@ -758,11 +738,9 @@ public class InventoryClick implements Listener {
 
             if (event.getCurrentItem().getItemMeta().getDisplayName().contains("§eЛуки")) {
                 event.setCancelled(true);
-                // @1 инвентарь (название)
                 Inventory Shop = Bukkit.createInventory(null,27,"§eЛуки");
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
-                // @2 пустой предмет
                 ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
@@ -770,7 +748,6 @@ public class InventoryClick implements Listener {
 
 
                 for (int x = 0; x < Categories.length; x++) {
-                    // @3 категория
                     ItemStack Category = new ItemStack(Categories_mat[x], 1);
                     ItemMeta Category_meta = Category.getItemMeta();
                     Category_meta.setDisplayName("§e" + Categories[x]);
@@ -782,7 +759,6 @@ public class InventoryClick implements Listener {
                     Shop.setItem(x, Empty);
                 }
 
-                // @4 пример предмета (прочерк)
                 ItemStack Item1 = new ItemStack(Material.BOW, 1);
                 Item1.addEnchantment(Enchantment.ARROW_INFINITE, 1);
                 ItemMeta Category_meta = Item1.getItemMeta();
@@ -820,11 +796,9 @@ public class InventoryClick implements Listener {
 
             if (event.getCurrentItem().getItemMeta().getDisplayName().contains("§eСундуки")) {
                 event.setCancelled(true);
-                // @1 инвентарь (название)
                 Inventory Shop = Bukkit.createInventory(null,27,"§eСундуки");
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
-                // @2 пустой предмет
                 ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
@@ -832,7 +806,6 @@ public class InventoryClick implements Listener {
 
 
                 for (int x = 0; x < Categories.length; x++) {
-                    // @3 категория
                     ItemStack Category = new ItemStack(Categories_mat[x], 1);
                     ItemMeta Category_meta = Category.getItemMeta();
                     Category_meta.setDisplayName("§e" + Categories[x]);
@@ -844,7 +817,6 @@ public class InventoryClick implements Listener {
                     Shop.setItem(x, Empty);
                 }
 
-                // @4 пример предмета (прочерк)
                 ItemStack Item1 = new ItemStack(Material.CHEST, 1);
                 ItemMeta Category_meta = Item1.getItemMeta();
                 Category_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §72 серебро");
@@ -858,11 +830,9 @@ public class InventoryClick implements Listener {
 
             if (event.getCurrentItem().getItemMeta().getDisplayName().contains("§eЗелья")) {
                 event.setCancelled(true);
-                // @1 инвентарь (название)
                 Inventory Shop = Bukkit.createInventory(null,27,"§eЗелья");
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
-                // @2 пустой предмет
                 ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
@@ -870,7 +840,6 @@ public class InventoryClick implements Listener {
 
 
                 for (int x = 0; x < Categories.length; x++) {
-                    // @3 категория
                     ItemStack Category = new ItemStack(Categories_mat[x], 1);
                     ItemMeta Category_meta = Category.getItemMeta();
                     Category_meta.setDisplayName("§e" + Categories[x]);
@@ -882,7 +851,6 @@ public class InventoryClick implements Listener {
                     Shop.setItem(x, Empty);
                 }
 
-                // @4 пример предмета (прочерк)
                 ItemStack Item1 = new ItemStack (Material.BREWING_STAND_ITEM, 1, Short.parseShort("0"), Byte.valueOf("0"));
                 ItemMeta Category_meta = Item1.getItemMeta();
                 Category_meta.setDisplayName("§eНабор WITHER§7 - §66 золото");
@@ -902,11 +870,9 @@ public class InventoryClick implements Listener {
 
             if (event.getCurrentItem().getItemMeta().getDisplayName().contains("§eРазное")) {
                 event.setCancelled(true);
-                // @1 инвентарь (название)
                 Inventory Shop = Bukkit.createInventory(null,27,"§eРазное");
                 String[] Categories = {"Блоки", "Еда", "Броня", "Кирки", "Мечи", "Луки", "Сундуки", "Зелья", "Разное"};
                 Material[] Categories_mat = {Material.SANDSTONE, Material.APPLE, Material.CHAINMAIL_CHESTPLATE, Material.STONE_PICKAXE, Material.IRON_SWORD, Material.BOW, Material.CHEST, Material.POTION, Material.FLINT_AND_STEEL};
-                // @2 пустой предмет
                 ItemStack Empty = new ItemStack (Material.STAINED_GLASS_PANE, 1, Short.parseShort("0"), Byte.valueOf("7"));
                 ItemMeta Empty_meta = Empty.getItemMeta();
                 Empty_meta.setDisplayName("§r§e§o§r");
@@ -914,7 +880,6 @@ public class InventoryClick implements Listener {
 
 
                 for (int x = 0; x < Categories.length; x++) {
-                    // @3 категория
                     ItemStack Category = new ItemStack(Categories_mat[x], 1);
                     ItemMeta Category_meta = Category.getItemMeta();
                     Category_meta.setDisplayName("§e" + Categories[x]);
@@ -926,7 +891,6 @@ public class InventoryClick implements Listener {
                     Shop.setItem(x, Empty);
                 }
 
-                // @4 пример предмета (прочерк)
                 ItemStack Item1 = new ItemStack (Material.LADDER, 2, Short.parseShort("0"), Byte.valueOf("0"));
                 ItemMeta Category_meta = Item1.getItemMeta();
                 Category_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §c8 бронза");
@@ -951,7 +915,7 @@ public class InventoryClick implements Listener {
 
 
 
-            //@ORDER@ ВЫБОР КОМАНДЫ @ORDER@
+            // ВЫБОР КОМАНДЫ
             String[] teams = {"blue","red","green","yellow","dark_green","dark_red","dark_blue","purple","pink"};
             String[] teams_cc = {"§9","§c","§a","§e","§2","§4","§1","§5","§d"};
             Boolean av = false;
