@@ -53,7 +53,7 @@ public class Interact implements Listener
 
             if(event.hasItem() && event.getPlayer().getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase("§eКоманда"))
             {
-                Inventory Kits = Bukkit.createInventory(null, 9, "§4Выбор команды");
+                Inventory TeamChoice = Bukkit.createInventory(null, 9, "§4Выбор команды");
                 Player player = event.getPlayer();
                 String[] teams = {"blue", "red", "green", "yellow", "dark_green", "dark_red", "dark_blue", "purple", "pink"};
                 String[] teams_cc = {"\u00a79", "\u00a7c", "\u00a7a", "\u00a7e", "\u00a72", "\u00a74", "\u00a71", "\u00a75", "\u00a7d"};
@@ -62,21 +62,21 @@ public class Interact implements Listener
                 {
                     if(main.mapsConfig.getBoolean("maps." + (this.main.dataConfig.get("miccelaneous.playerdata." + (player.getName()) + ".general.current_arena")) + ".teams." + teams[x1] + ".enabled"))
                     {
-                        ItemStack Kit1 = new ItemStack(Material.STAINED_GLASS, 1, Short.parseShort("0"), Byte.valueOf(teams_data[x1]));
-                        ItemMeta Kit1_meta = Kit1.getItemMeta();
-                        Kit1_meta.setDisplayName(teams_cc[x1] + teams[x1]);
-                        ArrayList<String> Kit1lore = new ArrayList<String>();
-                        Kit1lore.add("§fИгроки:");
+                        ItemStack TeamItem = new ItemStack(Material.STAINED_GLASS, 1, Short.parseShort("0"), Byte.valueOf(teams_data[x1]));
+                        ItemMeta TeamItem_meta = TeamItem.getItemMeta();
+                        TeamItem_meta.setDisplayName(teams_cc[x1] + teams[x1]);
+                        ArrayList<String> TeamItem_lore = new ArrayList<String>();
+                        TeamItem_lore.add("§fИгроки:");
                         for(int x2 = 1; x2 <= this.main.mapsConfig.getInt("maps." + (this.main.dataConfig.get("miccelaneous.playerdata." + (player.getName()) + ".general.current_arena")) + ".general.team_size"); x2++)
                         {
-                            Kit1lore.add(("§7§o" + this.main.mapsConfig.get("maps." + (this.main.dataConfig.get("miccelaneous.playerdata." + (player.getName()) + ".general.current_arena")) + ".teams." + teams[x1] + ".players.player" + x2)).replace("none", "§8§oПусто"));
+                            TeamItem_lore.add(("§7§o" + this.main.mapsConfig.get("maps." + (this.main.dataConfig.get("miccelaneous.playerdata." + (player.getName()) + ".general.current_arena")) + ".teams." + teams[x1] + ".players.player" + x2)).replace("none", "§8§oПусто"));
                         }
-                        Kit1_meta.setLore(Kit1lore);
-                        Kit1.setItemMeta(Kit1_meta);
-                        Kits.addItem(Kit1);
+                        TeamItem_meta.setLore(TeamItem_lore);
+                        TeamItem.setItemMeta(TeamItem_meta);
+                        TeamChoice.addItem(TeamItem);
                     }
                 }
-                event.getPlayer().openInventory(Kits);
+                event.getPlayer().openInventory(TeamChoice);
             }
         } catch (NullPointerException e) {e.setStackTrace(new StackTraceElement[]{});}
     }
