@@ -478,9 +478,9 @@ public class InventoryClick implements Listener {
                 }
 
                 ItemStack Item1 = new ItemStack(Material.SANDSTONE, 2);
-                ItemMeta Category_meta = Item1.getItemMeta();
-                Category_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §c1 бронза");
-                Item1.setItemMeta(Category_meta);
+                ItemMeta Item1_meta = Item1.getItemMeta();
+                Item1_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §c1 бронза");
+                Item1.setItemMeta(Item1_meta);
                 Shop.addItem(Item1);
 
                 ItemStack Item2 = new ItemStack(Material.ENDER_STONE, 1);
@@ -537,9 +537,9 @@ public class InventoryClick implements Listener {
                 }
 
                 ItemStack Item1 = new ItemStack(Material.APPLE, 3);
-                ItemMeta Category_meta = Item1.getItemMeta();
-                Category_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §c1 бронза");
-                Item1.setItemMeta(Category_meta);
+                ItemMeta Item1_meta = Item1.getItemMeta();
+                Item1_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §c1 бронза");
+                Item1.setItemMeta(Item1_meta);
                 Shop.addItem(Item1);
 
                 ItemStack Item2 = new ItemStack(Material.COOKED_BEEF, 1);
@@ -583,9 +583,9 @@ public class InventoryClick implements Listener {
                 }
 
                 ItemStack Item1 = new ItemStack(Material.LEATHER_HELMET, 1);
-                ItemMeta Category_meta = Item1.getItemMeta();
-                Category_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §c1 бронза");
-                Item1.setItemMeta(Category_meta);
+                ItemMeta Item1_meta = Item1.getItemMeta();
+                Item1_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §c1 бронза");
+                Item1.setItemMeta(Item1_meta);
                 Shop.addItem(Item1);
 
                 ItemStack Item2 = new ItemStack(Material.LEATHER_LEGGINGS, 1);
@@ -652,9 +652,9 @@ public class InventoryClick implements Listener {
 
                 ItemStack Item1 = new ItemStack(Material.WOOD_PICKAXE, 1);
                 Item1.addEnchantment(Enchantment.DURABILITY, 1);
-                ItemMeta Category_meta = Item1.getItemMeta();
-                Category_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §c8 бронза");
-                Item1.setItemMeta(Category_meta);
+                ItemMeta Item1_meta = Item1.getItemMeta();
+                Item1_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §c8 бронза");
+                Item1.setItemMeta(Item1_meta);
                 Shop.addItem(Item1);
 
                 ItemStack Item2 = new ItemStack(Material.STONE_PICKAXE, 1);
@@ -702,9 +702,9 @@ public class InventoryClick implements Listener {
 
                 ItemStack Item1 = new ItemStack(Material.STICK, 1);
                 Item1.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1);
-                ItemMeta Category_meta = Item1.getItemMeta();
-                Category_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §c8 бронза");
-                Item1.setItemMeta(Category_meta);
+                ItemMeta Item1_meta = Item1.getItemMeta();
+                Item1_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §c8 бронза");
+                Item1.setItemMeta(Item1_meta);
                 Shop.addItem(Item1);
 
                 ItemStack Item2 = new ItemStack(Material.GOLD_SWORD, 1);
@@ -761,9 +761,9 @@ public class InventoryClick implements Listener {
 
                 ItemStack Item1 = new ItemStack(Material.BOW, 1);
                 Item1.addEnchantment(Enchantment.ARROW_INFINITE, 1);
-                ItemMeta Category_meta = Item1.getItemMeta();
-                Category_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §63 золото");
-                Item1.setItemMeta(Category_meta);
+                ItemMeta Item1_meta = Item1.getItemMeta();
+                Item1_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §63 золото");
+                Item1.setItemMeta(Item1_meta);
                 Shop.addItem(Item1);
 
                 ItemStack Item2 = new ItemStack(Material.BOW, 1);
@@ -818,9 +818,9 @@ public class InventoryClick implements Listener {
                 }
 
                 ItemStack Item1 = new ItemStack(Material.CHEST, 1);
-                ItemMeta Category_meta = Item1.getItemMeta();
-                Category_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §72 серебро");
-                Item1.setItemMeta(Category_meta);
+                ItemMeta Item1_meta = Item1.getItemMeta();
+                Item1_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §72 серебро");
+                Item1.setItemMeta(Item1_meta);
                 Shop.addItem(Item1);
 
                 event.getWhoClicked().openInventory(Shop);
@@ -852,15 +852,15 @@ public class InventoryClick implements Listener {
                 }
 
                 ItemStack Item1 = new ItemStack (Material.BREWING_STAND_ITEM, 1, Short.parseShort("0"), Byte.valueOf("0"));
-                ItemMeta Category_meta = Item1.getItemMeta();
-                Category_meta.setDisplayName("§eНабор WITHER§7 - §66 золото");
-                Item1.setItemMeta(Category_meta);
+                ItemMeta Item1_meta = Item1.getItemMeta();
+                Item1_meta.setDisplayName("§eНабор WITHER§7 - §66 золото");
+                Item1.setItemMeta(Item1_meta);
                 Shop.addItem(Item1);
 
                 ItemStack Item2 = new ItemStack(Material.POTION, 1);
-                ItemMeta Category2_meta = Item2.getItemMeta();
-                Category2_meta.setDisplayName("§e" + Item2.getType().name().toUpperCase() + "§7 - §77 серебро");
-                Item2.setItemMeta(Category2_meta);
+                ItemMeta Item2_meta = Item2.getItemMeta();
+                Item2_meta.setDisplayName("§e" + Item2.getType().name().toUpperCase() + "§7 - §77 серебро");
+                Item2.setItemMeta(Item2_meta);
                 Shop.addItem(Item2);
 
                 event.getWhoClicked().openInventory(Shop);
@@ -892,21 +892,21 @@ public class InventoryClick implements Listener {
                 }
 
                 ItemStack Item1 = new ItemStack (Material.LADDER, 2, Short.parseShort("0"), Byte.valueOf("0"));
-                ItemMeta Category_meta = Item1.getItemMeta();
-                Category_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §c8 бронза");
-                Item1.setItemMeta(Category_meta);
+                ItemMeta Item1_meta = Item1.getItemMeta();
+                Item1_meta.setDisplayName("§e" + Item1.getType().name().toUpperCase() + "§7 - §c8 бронза");
+                Item1.setItemMeta(Item1_meta);
                 Shop.addItem(Item1);
 
                 ItemStack Item2 = new ItemStack(Material.ENDER_PEARL, 1);
-                ItemMeta Category2_meta = Item2.getItemMeta();
-                Category2_meta.setDisplayName("§e" + Item2.getType().name().toUpperCase() + "§7 - §613 золото");
-                Item2.setItemMeta(Category2_meta);
+                ItemMeta Item2_meta = Item2.getItemMeta();
+                Item2_meta.setDisplayName("§e" + Item2.getType().name().toUpperCase() + "§7 - §613 золото");
+                Item2.setItemMeta(Item2_meta);
                 Shop.addItem(Item2);
 
                 ItemStack Item3 = new ItemStack(Material.WEB, 1);
-                ItemMeta Category3_meta = Item3.getItemMeta();
-                Category3_meta.setDisplayName("§e" + Item3.getType().name().toUpperCase() + "§7 - §c8 бронза");
-                Item3.setItemMeta(Category3_meta);
+                ItemMeta Item3_meta = Item3.getItemMeta();
+                Item3_meta.setDisplayName("§e" + Item3.getType().name().toUpperCase() + "§7 - §c8 бронза");
+                Item3.setItemMeta(Item3_meta);
                 Shop.addItem(Item3);
 
                 event.getWhoClicked().openInventory(Shop);
