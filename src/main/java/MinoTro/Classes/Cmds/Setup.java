@@ -1005,9 +1005,9 @@ public class Setup implements CommandExecutor {
 
 							int team_size = Integer.parseInt(args[2]);
 							// Записываем по ключу maps.<карта>.location значения x, y, z
-							main.mapsConfig.set("maps." + args[1] + ".location.x", player.getPlayer().getLocation().getBlockX());
-							main.mapsConfig.set("maps." + args[1] + ".location.y", player.getPlayer().getLocation().getBlockY());
-							main.mapsConfig.set("maps." + args[1] + ".location.z", player.getPlayer().getLocation().getBlockZ());
+							main.mapsConfig.set("maps." + args[1] + ".location.x", player.getLocation().getBlockX());
+							main.mapsConfig.set("maps." + args[1] + ".location.y", player.getLocation().getBlockY());
+							main.mapsConfig.set("maps." + args[1] + ".location.z", player.getLocation().getBlockZ());
 
 							main.mapsConfig.set("maps." + args[1] + ".location.lobby.x", 0);
 							main.mapsConfig.set("maps." + args[1] + ".location.lobby.y", 0);
@@ -1020,7 +1020,7 @@ public class Setup implements CommandExecutor {
 							main.mapsConfig.set("maps." + args[1] + ".general.source.pos2.y", main.dataConfig.get("miccelaneous.playerdata." + player.getName() + ".pos2.y"));
 							main.mapsConfig.set("maps." + args[1] + ".general.source.pos2.z", main.dataConfig.get("miccelaneous.playerdata." + player.getName() + ".pos2.z"));
 
-							main.mapsConfig.set("maps." + args[1] + ".general.world", player.getPlayer().getLocation().getWorld().getName());
+							main.mapsConfig.set("maps." + args[1] + ".general.world", player.getLocation().getWorld().getName());
 
 							main.mapsConfig.set("maps." + args[1] + ".players.online", 0);
 							main.mapsConfig.set("maps." + args[1] + ".players.count", 0);

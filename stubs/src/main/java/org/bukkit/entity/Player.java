@@ -27,10 +27,6 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
 		this.op = op;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public boolean hasPermission(String permission) {
 		return op || permissions.contains(permission);
 	}
