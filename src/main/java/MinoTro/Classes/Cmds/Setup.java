@@ -192,10 +192,6 @@ public class Setup implements CommandExecutor {
 							int Pos1_Y = 0;
 							int Pos1_Z = 0;
 
-							Pos2_X = player.getLocation().getBlockX();
-							Pos2_Y = player.getLocation().getBlockY();
-							Pos2_Z = player.getLocation().getBlockZ();
-
 							Pos1_X = main.mapsConfig.getInt("maps." + args[1] + ".general.source.pos1.x");
 							Pos1_Y = main.mapsConfig.getInt("maps." + args[1] + ".general.source.pos1.y");
 							Pos1_Z = main.mapsConfig.getInt("maps." + args[1] + ".general.source.pos1.z");
@@ -1064,10 +1060,6 @@ public class Setup implements CommandExecutor {
 							int Pos1_X = 0;
 							int Pos1_Y = 0;
 							int Pos1_Z = 0;
-
-							Pos2_X = player.getLocation().getBlockX();
-							Pos2_Y = player.getLocation().getBlockY();
-							Pos2_Z = player.getLocation().getBlockZ();
 
 							Pos1_X = main.dataConfig.getInt("miccelaneous.playerdata." + player.getName() + ".pos1.x");
 							Pos1_Y = main.dataConfig.getInt("miccelaneous.playerdata." + player.getName() + ".pos1.y");
