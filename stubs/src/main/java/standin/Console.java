@@ -230,7 +230,7 @@ public class Console {
 				Player player = player(w[1]);
 				ItemStack item = player.getInventory().getItem(i(w[2]));
 				Item drop = new Item(player.getLocation(), item);
-				if (item != null && !cancelled(new PlayerDropItemEvent(player, drop))) {
+				if (item != null && !cancelled(new PlayerDropItemEvent(drop))) {
 					player.getInventory().setItem(i(w[2]), null);
 					player.getWorld().add(drop);
 					player.sendMessage("(drops " + item + ")");

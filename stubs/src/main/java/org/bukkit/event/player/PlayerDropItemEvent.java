@@ -2,21 +2,14 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Item;
-import org.bukkit.entity.Player;
 
 import standin.CancellableEvent;
 
 public class PlayerDropItemEvent extends CancellableEvent {
-	private final Player player;
 	private final Item drop;
 
-	public PlayerDropItemEvent(Player player, Item drop) {
-		this.player = player;
+	public PlayerDropItemEvent(Item drop) {
 		this.drop = drop;
-	}
-
-	public Player getPlayer() {
-		return player;
 	}
 
 	public Item getItemDrop() {
