@@ -1039,7 +1039,7 @@ public class Setup implements CommandExecutor {
 								main.mapsConfig.set("maps." + args[1] + ".teams." + current_team + ".location.bed.y", 0);
 								main.mapsConfig.set("maps." + args[1] + ".teams." + current_team + ".location.bed.z", 0);
 
-								for(int x = 1; x <= Integer.parseInt(args[2]); x++) {
+								for(int x = 1; x <= team_size; x++) {
 									main.mapsConfig.set("maps." + args[1] + ".teams." + current_team + ".players.player" + x, "none");
 								}
 							}
